@@ -1,0 +1,100 @@
+package com.velneto.ui.growing;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.velneto.R;
+
+/**
+ * Binds each HeardViewHolder field to its view in the header layout. findRequiredView throws when
+ * an id is absent, so a layout missing any of these ids fails at inject time rather than on first
+ * use. The quoted field names appear in that error message. To add a field, add a find and cast
+ * pair here and a matching null in reset.
+ */
+public class GrowDetailAdapter$HeardViewHolder$$ViewInjector<T extends com.velneto.ui.growing.GrowDetailAdapter.HeardViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.id_userpic_img, "field 'mUserpicImg'");
+    target.mUserpicImg = finder.castView(view, R.id.id_userpic_img, "field 'mUserpicImg'");
+    view = finder.findRequiredView(source, R.id.id_name_tv, "field 'mNameTv'");
+    target.mNameTv = finder.castView(view, R.id.id_name_tv, "field 'mNameTv'");
+    view = finder.findRequiredView(source, R.id.id_community_sign, "field 'mCommunitySign'");
+    target.mCommunitySign = finder.castView(view, R.id.id_community_sign, "field 'mCommunitySign'");
+    view = finder.findRequiredView(source, R.id.id_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
+    view = finder.findRequiredView(source, R.id.favortListTv, "field 'mPirse_list_tv'");
+    target.mPirse_list_tv = finder.castView(view, R.id.favortListTv, "field 'mPirse_list_tv'");
+    view = finder.findRequiredView(source, R.id.id_content_tv, "field 'mContentTv'");
+    target.mContentTv = finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
+    view = finder.findRequiredView(source, R.id.id_oneimg_img, "field 'mOneimgImg'");
+    target.mOneimgImg = finder.castView(view, R.id.id_oneimg_img, "field 'mOneimgImg'");
+    view = finder.findRequiredView(source, R.id.id_imgs_recy, "field 'mImgsRecy'");
+    target.mImgsRecy = finder.castView(view, R.id.id_imgs_recy, "field 'mImgsRecy'");
+    view = finder.findRequiredView(source, R.id.id_imgs_lin, "field 'mImgsLin'");
+    target.mImgsLin = finder.castView(view, R.id.id_imgs_lin, "field 'mImgsLin'");
+    view = finder.findRequiredView(source, R.id.digCommentBody, "field 'mParse_list_lin'");
+    target.mParse_list_lin = finder.castView(view, R.id.digCommentBody, "field 'mParse_list_lin'");
+    view = finder.findRequiredView(source, R.id.id_videothumb_img, "field 'mVideothumbImg'");
+    target.mVideothumbImg = finder.castView(view, R.id.id_videothumb_img, "field 'mVideothumbImg'");
+    view = finder.findRequiredView(source, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
+    target.mPlayvideoImg = finder.castView(view, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
+    view = finder.findRequiredView(source, R.id.id_video_lin, "field 'mVideoLin'");
+    target.mVideoLin = finder.castView(view, R.id.id_video_lin, "field 'mVideoLin'");
+    view = finder.findRequiredView(source, R.id.id_bg_music_lin, "field 'mBgMusicLin'");
+    target.mBgMusicLin = finder.castView(view, R.id.id_bg_music_lin, "field 'mBgMusicLin'");
+    view = finder.findRequiredView(source, R.id.id_bg_music_status, "field 'mBgMusicStatus'");
+    target.mBgMusicStatus = finder.castView(view, R.id.id_bg_music_status, "field 'mBgMusicStatus'");
+    view = finder.findRequiredView(source, R.id.id_bg_music_name, "field 'mBgMusicName'");
+    target.mBgMusicName = finder.castView(view, R.id.id_bg_music_name, "field 'mBgMusicName'");
+    view = finder.findRequiredView(source, R.id.id_seekbar, "field 'mSeekbar'");
+    target.mSeekbar = finder.castView(view, R.id.id_seekbar, "field 'mSeekbar'");
+    view = finder.findRequiredView(source, R.id.id_comment_lin, "field 'mCommentLin'");
+    target.mCommentLin = finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
+    view = finder.findRequiredView(source, R.id.id_up_tv, "field 'mUpTv'");
+    target.mUpTv = finder.castView(view, R.id.id_up_tv, "field 'mUpTv'");
+    view = finder.findRequiredView(source, R.id.id_up_lin, "field 'mUpLin'");
+    target.mUpLin = finder.castView(view, R.id.id_up_lin, "field 'mUpLin'");
+    view = finder.findRequiredView(source, R.id.id_collect_lin, "field 'mCollectLin'");
+    target.mCollectLin = finder.castView(view, R.id.id_collect_lin, "field 'mCollectLin'");
+    // mUpView is declared as plain View, so the found view is assigned without castView.
+    view = finder.findRequiredView(source, R.id.id_up_view, "field 'mUpView'");
+    target.mUpView = view;
+  }
+
+  /**
+   * Clears every field set by inject, in the same order, so the holder keeps no reference to an
+   * old header view. Any field added to inject must be cleared here too, or its view stays
+   * referenced after reset.
+   */
+  @Override public void reset(T target) {
+    target.mUserpicImg = null;
+    target.mNameTv = null;
+    target.mCommunitySign = null;
+    target.mTimeTv = null;
+    target.mPirse_list_tv = null;
+    target.mContentTv = null;
+    target.mOneimgImg = null;
+    target.mImgsRecy = null;
+    target.mImgsLin = null;
+    target.mParse_list_lin = null;
+    target.mVideothumbImg = null;
+    target.mPlayvideoImg = null;
+    target.mVideoLin = null;
+    target.mBgMusicLin = null;
+    target.mBgMusicStatus = null;
+    target.mBgMusicName = null;
+    target.mSeekbar = null;
+    target.mCommentLin = null;
+    target.mUpTv = null;
+    target.mUpLin = null;
+    target.mCollectLin = null;
+    target.mUpView = null;
+  }
+}
