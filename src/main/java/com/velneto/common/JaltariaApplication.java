@@ -1,0 +1,56 @@
+package com.velneto.common;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.common.lib.utils.CacheUtils;
+import com.velneto.ui.util.LebaoDataBase;
+
+import java.util.UUID;
+
+import cn.jpush.android.api.JPushInterface;
+
+public class JaltariaApplication extends Application {
+
+	private static final String TAG = "Jaltaria";
+
+	public static final String SPNAME = "jaltaria";
+
+	private static JaltariaApplication instance;
+
+	public static JaltariaApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		Log.i(TAG, "[JaltariaApplication] onCreate");
+		super.onCreate();
+		instance = this;
+		CacheUtils.init(this);
+		LebaoDataBase.getInstance(this).openDB();
+
+		JPushInterface.setDebugMode(true);
+		JPushInterface.init(this);
+	}
+
+	/**
+	 * 设备号：首次取得后保存，不会为空
+	 */
+	public static String getThisImei() {
+		SharedPreferences sp = instance.getSharedPreferences(SPNAME, MODE_PRIVATE);
+		String imei = sp.getString("imei", "");
+		if (imei.isEmpty()) {
+			imei = UUID.randomUUID().toString().replace("-", "");
+			sp.edit().putString("imei", imei).apply();
+		}
+		return imei;
+	}
+
+	/**
+	 * 切换账号前调用。服务器地址只由 Api.getBaseUrl 的设置决定，这里没有要改的
+	 */
+	public static void setUserUrl() {
+	}
+}

@@ -1,0 +1,75 @@
+package com.velneto;
+
+import static org.junit.Assert.fail;
+
+import com.velneto.common.JaltariaApplication;
+import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.ui.util.LebaoDataBase;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.KgServer;
+
+/**
+ * A fresh stand-in server per test on a free port, the app pointed at it, and the app's singletons
+ * opened on this test's application.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static KgServer startServer() throws Exception {
+        KgServer server = new KgServer(0, new File("stubs/server/data")).start();
+        System.setProperty("jaltaria.server", server.url());
+        Field f = LebaoDataBase.class.getDeclaredField("lebaoDataBase");
+        f.setAccessible(true);
+        f.set(null, null);
+        LebaoDataBase.getInstance(JaltariaApplication.getInstance()).openDB();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the server's threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Keeps what a presenter reports. */
+    public static class Results implements ILoadPVListener {
+        public final List<Object> list = new ArrayList<>();
+
+        @Override
+        public void onLoadComplete(Object object) {
+            list.add(object);
+        }
+
+        @Override
+        public void onLoadComplete(Object object, Class cls) {
+            list.add(object);
+        }
+
+        /** Waits for the next result and returns it. */
+        public Object next() {
+            final int n = list.size();
+            await(() -> list.size() > n);
+            return list.get(n);
+        }
+    }
+}
