@@ -36,7 +36,9 @@ public class Api {
      * 接口名，请求路径为 api/名字小写
      */
     public enum Link {
-        LOGIN, GETUSERINFO, DEVICEBIND;
+        // 账号
+        LOGIN, GETUSERINFO, DEVICEBIND,
+        ;
 
         public String path() {
             return "api/" + name().toLowerCase();
