@@ -38,6 +38,8 @@ public class Api {
     public enum Link {
         // 账号
         LOGIN, GETUSERINFO, DEVICEBIND,
+        // 成长圈
+        GETGROWLIST, KIDINFO, PRAISEGROW, COMMENTGROW, DELCOMMENTGROW, DELGROW, GETGROWDETAIL, ADDGROW, GETBGMLIST,
         ;
 
         public String path() {

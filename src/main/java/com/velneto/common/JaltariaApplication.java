@@ -19,6 +19,8 @@ public class JaltariaApplication extends Application {
 
 	private static JaltariaApplication instance;
 
+	private static String growlId = "";
+
 	public static JaltariaApplication getInstance() {
 		return instance;
 	}
@@ -52,5 +54,16 @@ public class JaltariaApplication extends Application {
 	 * 切换账号前调用。服务器地址只由 Api.getBaseUrl 的设置决定，这里没有要改的
 	 */
 	public static void setUserUrl() {
+	}
+
+	/**
+	 * 成长圈列表下一页的起点："" 从头刷新，"0" 操作后重载，否则为上一页返回的 total
+	 */
+	public static String getGrowlId() {
+		return growlId;
+	}
+
+	public static void setGrowlId(String id) {
+		growlId = id;
 	}
 }

@@ -23,12 +23,7 @@ public class GrowAddPresenter {
 
     ILoadPVListener mListener;
 
-    /**
-     * requestType is one field shared by every request. It is read only when a response arrives,
-     * so starting a second request before the first returns makes the first response parse as the
-     * second's type.
-     */
-    int requestType = ADDGROW;
+    private final Map<Integer, Api.CustomHttpHandler> handlers = new HashMap<Integer, Api.CustomHttpHandler>();
 
     public GrowAddPresenter(ILoadPVListener listener) {
         mListener = listener;
@@ -39,7 +34,6 @@ public class GrowAddPresenter {
      * res_type and sync_class are always put, even when null.
      */
     public void addGrow(Context context, String token, String content, String reslist, String res_type, String music_url, String sync_class, String weight, String height){
-        requestType = ADDGROW;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("reslist", reslist);
@@ -62,16 +56,20 @@ public class GrowAddPresenter {
         if (!TextUtils.isEmpty(height)) {
             params.put("height", height);
         }
-        Api.getInstance(context).getData(Api.Link.ADDGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.ADDGROW, params, customHttpHandler(ADDGROW));
     }
 
     public void getBgmList(Context context, String token){
-        requestType = GETBGMLIST;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
-        Api.getInstance(context).getData(Api.Link.GETBGMLIST, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETBGMLIST, params, customHttpHandler(GETBGMLIST));
     }
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    /**
+     * One handler per request type, so a music list still in flight when the post is sent is not
+     * taken for the post's answer.
+     */
+    Api.CustomHttpHandler customHttpHandler(final int requestType) {
+        if (!handlers.containsKey(requestType)) handlers.put(requestType, new Api.CustomHttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errorModel) {
             mListener.onLoadComplete(errorModel);
@@ -116,12 +114,14 @@ public class GrowAddPresenter {
             }
 
         }
-    };
+    });
+        return handlers.get(requestType);
+    }
 
     /**
      * 描述：中断http请求
      */
     public void closeHttp() {
-        customHttpHandler.onCancel();
+        for (Api.CustomHttpHandler handler : handlers.values()) handler.onCancel();
     }
 }

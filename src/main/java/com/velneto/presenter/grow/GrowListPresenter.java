@@ -26,8 +26,8 @@ import java.util.Map;
 public class GrowListPresenter {
 
     /**
-     * Request codes only need to be distinct within this class. requestType holds one of them, and
-     * that value picks the model the next response is parsed into.
+     * Request codes only need to be distinct within this class. Each has its own handler, which
+     * parses its answers into that request's model.
      */
     final int GETGROWLIST = 1;
     final int DELGROW = 2;
@@ -36,12 +36,6 @@ public class GrowListPresenter {
     final int DELCOMMENTGROW = 5;
     final int GETKIDINFO = 6;
 
-    /**
-     * One field serves every request. Each call overwrites it before sending, and the response is
-     * parsed by whatever value it holds when the response arrives. Start a new request only after
-     * the previous one has answered, or the earlier response is parsed as the later type.
-     */
-    int requestType = GETGROWLIST;
     private UserInfoModel user;
 
     ILoadPVListener mListener;
@@ -55,12 +49,15 @@ public class GrowListPresenter {
         user = mdb.loadUserInfo();
     }
 
+    private final Map<Integer, Api.CustomHttpHandler> handlers = new HashMap<Integer, Api.CustomHttpHandler>();
+
     /**
-     * One handler is shared by all requests of this presenter. For each handled response the
-     * listener gets one onLoadComplete, carrying a parsed model, a forwarded HttpErrorModel or a
-     * generic error.
+     * One handler per request type, so the kid-info and list answers in flight together are each
+     * parsed as their own model. For each handled response the listener gets one onLoadComplete,
+     * carrying a parsed model, a forwarded HttpErrorModel or a generic error.
      */
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler(final int requestType) {
+        if (!handlers.containsKey(requestType)) handlers.put(requestType, new Api.CustomHttpHandler() {
 
         @Override
         public void onFailure(HttpErrorModel httpErrorModel) {
@@ -95,8 +92,8 @@ public class GrowListPresenter {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
                             String strJson = (String) json;
-                            HttpSuccessModel info = ParseJsonUtils.getBean(
-                                    strJson, HttpSuccessModel.class);
+                            DelcomGrowModel info = ParseJsonUtils.getBean(
+                                    strJson, DelcomGrowModel.class);
                             mListener.onLoadComplete(info);
                         }
                     } catch (Exception e) {
@@ -127,9 +124,6 @@ public class GrowListPresenter {
                             mListener.onLoadComplete((HttpErrorModel) json);
                         } else {
                             String strJson = (String) json;
-                            // PRAISEGROW parses into the same HttpSuccessModel as DELGROW. The
-                            // listener cannot tell the two apart by type and must remember which
-                            // call it made.
                             HttpSuccessModel info = ParseJsonUtils.getBean(
                                     strJson, HttpSuccessModel.class);
                             mListener.onLoadComplete(info);
@@ -174,37 +168,33 @@ public class GrowListPresenter {
             }
 
         }
-    };
+    });
+        return handlers.get(requestType);
+    }
 
     /**
-     * Cancels through the one shared handler, so it applies to whichever request is current.
+     * Cancels the answers of every request in flight.
      */
     public void closeHttp() {
-        customHttpHandler.onCancel();
+        for (Api.CustomHttpHandler handler : handlers.values()) handler.onCancel();
     }
 
     public void getGrowList(Context context, String token, String id, String pageSize) {
-        // Set before getData so that the reply is parsed as GrowListModel.
-        requestType = GETGROWLIST;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("id", id);
         params.put("pageSize", pageSize);
-        Api.getInstance(context).getData(Api.Link.GETGROWLIST, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETGROWLIST, params, customHttpHandler(GETGROWLIST));
     }
 
     public void getKidInfo(Context context, String token){
-        requestType = GETKIDINFO;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
-        Api.getInstance(context).getData(Api.Link.KIDINFO, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.KIDINFO, params, customHttpHandler(GETKIDINFO));
     }
 
     public void commentGrow(Context context, String token, String growup_id, String content,
                             String reply_account_id) {
-        requestType = COMMENTGROW;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("growup_id", growup_id);
@@ -216,37 +206,31 @@ public class GrowListPresenter {
         if (!TextUtils.isEmpty(reply_account_id))
             params.put("reply_account_id", reply_account_id);
 
-        Api.getInstance(context).getData(Api.Link.COMMENTGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.COMMENTGROW, params, customHttpHandler(COMMENTGROW));
     }
 
     public void delCommentGrow(Context context, String token, String comment_id) {
-        requestType = DELCOMMENTGROW;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("comment_id", comment_id);
 
-        Api.getInstance(context).getData(Api.Link.DELCOMMENTGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELCOMMENTGROW, params, customHttpHandler(DELCOMMENTGROW));
     }
 
     public void delGrow(Context context, String token, String growup_id) {
-        requestType = DELGROW;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("growup_id", growup_id);
 
-        Api.getInstance(context).getData(Api.Link.DELGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELGROW, params, customHttpHandler(DELGROW));
     }
 
     public void praiseGrow(Context context, String token, String growup_id) {
-        requestType = PRAISEGROW;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("growup_id", growup_id);
 
-        Api.getInstance(context).getData(Api.Link.PRAISEGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.PRAISEGROW, params, customHttpHandler(PRAISEGROW));
     }
 
 }

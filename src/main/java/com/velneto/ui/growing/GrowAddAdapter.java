@@ -154,7 +154,6 @@ public class GrowAddAdapter extends RecyclerView.Adapter<GrowAddAdapter.ViewHold
             }
         });
 
-        holder.mAddpicImg.setVisibility(View.VISIBLE);
         holder.mAddpicImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -209,7 +209,7 @@ public class GrowDetailAdapter extends BaseAdapter {
                     if (is_mine) {
                         new CommentNewDialog(mContext, model.getId(), model.getContent(), callBack, is_mine, 0, position, 0).show();
                     } else {
-                        callBack.onComment(model.getId(), model.getReply_to_account_id(), model.getNickname(), model.getReplyer_type(), position - 1, model.getEasemob_username());
+                        callBack.onComment(model.getId(), model.getAccount_id(), model.getNickname(), model.getReplyer_type(), position - 1, model.getEasemob_username());
                     }
                 }
             });
@@ -263,10 +263,9 @@ public class GrowDetailAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(growModel.getPiclist().get(0).getRes())) {
                             String MP4path = growModel.getPiclist().get(0).getRes();
-                            // A res without "http" is treated as relative and gets the media host
-                            // prefix.
+                            // A res without "http" is a key on the server.
                             if (!MP4path.contains("http")) {
-                                MP4path = "http://image.media-cdn.example/" + MP4path;
+                                MP4path = Api.getUrl(MP4path);
                             }
                             // videoFullname is "community" followed by the post id, e.g.
                             // "community42".

@@ -195,10 +195,10 @@ public class GrowListAdapter extends BaseAdapter{
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(model.getPiclist().get(0).getRes())){
                                 String mp4Path = model.getPiclist().get(0).getRes();
-                                // Any path containing "http" is used as is. Other paths get the
-                                // media host prefix.
+                                // Any path containing "http" is used as is. Other paths are keys
+                                // on the server.
                                 if (!mp4Path.contains("http")){
-                                    mp4Path = "http://image.media.example/"+mp4Path;
+                                    mp4Path = Api.getUrl(mp4Path);
                                 }
                                 mActivity.startActivity(new Intent(mContext, MediaPlayerActivity.class)
                                         .putExtra("MP4path", mp4Path)
@@ -315,13 +315,12 @@ public class GrowListAdapter extends BaseAdapter{
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Both row and content clicks open the detail screen with request code 1001
-                    // and the list row position. The activity's result handling must use the same
-                    // code.
+                    // Both row and content clicks open the detail screen with request code 113,
+                    // on which MainActivity reloads the list, and the list row position.
                     mActivity.startActivityForResult((new Intent(mContext,GrowDetailActivity.class)
                             .putExtra("gid",model.getId())
                             .putExtra("position",position)
-                            .putExtra("model", model)),1001);
+                            .putExtra("model", model)),113);
                 }
             });
             holder.mContentTv.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +329,7 @@ public class GrowListAdapter extends BaseAdapter{
                     mActivity.startActivityForResult((new Intent(mContext,GrowDetailActivity.class)
                             .putExtra("gid",model.getId())
                             .putExtra("position",position)
-                            .putExtra("model", model)),1001);
+                            .putExtra("model", model)),113);
                 }
             });
             addComment(holder,model,position);

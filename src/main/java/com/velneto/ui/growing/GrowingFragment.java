@@ -113,8 +113,8 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
     private View mView;
     private MaterialDialog waitDialog;
     /**
-     * 101 marks a like and 103 a comment delete, as set in onOper and delComment. onLoadComplete
-     * reads it to choose the success message.
+     * 101 marks a like, 103 a comment delete and 112 a post delete, as set in onOper, delComment
+     * and delgrow. onLoadComplete reads it to choose the success message.
      */
     private int operType = 0;
     private int operPosion = 0;
@@ -246,6 +246,7 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
     }
 
     private void delgrow(String gid) {
+        operType = 112;
         mPresenter.delGrow(mActivity, user.getData().getToken(), gid);
     }
 
