@@ -46,6 +46,8 @@ public class KgServer {
         http.createContext("/oss/", this::upload);
         http.createContext("/files/", this::download);
         UserRoutes.register(this);
+        CommunityRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     public void api(String link, Route route) {
