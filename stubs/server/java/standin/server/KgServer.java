@@ -48,6 +48,7 @@ public class KgServer {
         UserRoutes.register(this);
         CommunityRoutes.register(this);
         CourseRoutes.register(this);
+        SignRoutes.register(this);
     }
 
     public void api(String link, Route route) {
