@@ -47,6 +47,9 @@ public class KgServer {
         http.createContext("/files/", this::download);
         UserRoutes.register(this);
         GrowRoutes.register(this);
+        CommunityRoutes.register(this);
+        CourseRoutes.register(this);
+        SignRoutes.register(this);
     }
 
     public void api(String link, Route route) {
