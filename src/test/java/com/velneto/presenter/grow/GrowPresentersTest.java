@@ -10,10 +10,14 @@ import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.common.HttpSuccessReplyModel;
 import com.velneto.model.grow.DelGrowModel;
 import com.velneto.model.grow.DelcomGrowModel;
+import com.velneto.model.grow.CommentGrowModel;
 import com.velneto.model.grow.GrowDetailModel;
+import com.velneto.model.grow.GrowListModel;
 import com.velneto.model.grow.MusicModel;
+import com.velneto.model.more.KidInfoModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.user.UserPresenter;
+import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.util.MD5;
 
 import org.junit.After;
@@ -36,6 +40,7 @@ public class GrowPresentersTest {
         server = TestSupport.startServer();
         new UserPresenter(results).login(app, "13800000001", MD5.MD5Pwd("13800000001", "123456"), JaltariaApplication.getThisImei(), "15");
         token = ((UserInfoModel) results.next()).getData().getToken();
+        LebaoDataBase.getInstance(app).setCurAccount("13800000001");
     }
 
     @After
@@ -108,5 +113,44 @@ public class GrowPresentersTest {
     public void aPostNamingAFileNotUploadedIsRefused() {
         new GrowAddPresenter(results).addGrow(app, token, "", "[\"grow-up/missing.jpg\"]", "0", "", "0", "", "");
         assertEquals("40034", ((HttpErrorModel) results.next()).getState());
+    }
+
+    @Test
+    public void kidInfoAndListInFlightTogetherAreEachParsedAsTheirOwnModelAndPagesFollowTheCursor() {
+        GrowListPresenter presenter = new GrowListPresenter(results);
+        presenter.getKidInfo(app, token);
+        presenter.getGrowList(app, token, "", "1");
+        results.next();
+        results.next();
+
+        KidInfoModel kid = (KidInfoModel) results.list.stream().filter(o -> o instanceof KidInfoModel).findFirst().get();
+        assertEquals("王小明", kid.getData().getName());
+        assertEquals("2015-01-01", kid.getData().getBirthday());
+        assertEquals("2", kid.getData().getParents());
+        GrowListModel first = (GrowListModel) results.list.stream().filter(o -> o instanceof GrowListModel).findFirst().get();
+        assertEquals("小明在公园放风筝", first.getData().get(0).getContent());
+        assertEquals("302", first.getTotal());
+        presenter.getGrowList(app, token, first.getTotal(), "1");
+        GrowListModel last = (GrowListModel) results.next();
+        assertEquals("真棒！", last.getData().get(0).getComment().get(0).getContent());
+        assertEquals("小明奶奶", last.getData().get(0).getPraise().get(0).getNickname());
+        assertEquals("0", last.getTotal());
+    }
+
+    @Test
+    public void feedActionsAreEachReportedAsWhatTheyDid() {
+        GrowListPresenter presenter = new GrowListPresenter(results);
+        presenter.praiseGrow(app, token, "302");
+        assertTrue(results.next() instanceof HttpSuccessModel);
+        presenter.commentGrow(app, token, "302", "好看", "");
+        String id = ((CommentGrowModel) results.next()).getData().getId();
+        presenter.delCommentGrow(app, token, id);
+        assertTrue(results.next() instanceof DelcomGrowModel);
+        presenter.delGrow(app, token, "302");
+        assertEquals("只能删除自己发布的记录", ((HttpErrorModel) results.next()).getMsg());
+        presenter.delGrow(app, token, "301");
+        assertTrue(results.next() instanceof DelcomGrowModel);
+        presenter.getGrowList(app, token, "", "10");
+        assertEquals(1, ((GrowListModel) results.next()).getData().size());
     }
 }
