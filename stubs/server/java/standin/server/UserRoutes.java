@@ -33,7 +33,7 @@ public class UserRoutes {
         if (user == null) {
             throw Req.refuse(40003, "账号不存在");
         }
-        if (!passwordHash(account, user.get("password").getAsString()).equals(password)) {
+        if (!loginHash(user).equals(password)) {
             throw Req.refuse(40004, "密码错误");
         }
         JsonArray devices = devices(user);
@@ -73,9 +73,10 @@ public class UserRoutes {
     public static JsonObject userData(Store store, JsonObject user, String token) {
         JsonObject d = new JsonObject();
         for (String f : new String[]{"id", "account", "nickname", "realname", "sex", "headerpic", "birthday", "tel",
-                "sms_tel", "contact_address", "shipping_address", "card_no"}) {
+                "sms_tel", "contact_address", "shipping_address"}) {
             d.addProperty(f, str(user, f));
         }
+        d.add("card_no", user.has("card_no") ? user.get("card_no") : new JsonArray());
         d.addProperty("token", token);
         d.addProperty("jpush_id", str(user, "account"));
         JsonObject kid = store.find("kids", "id", str(user, "kid_id"));
@@ -96,6 +97,11 @@ public class UserRoutes {
     public static String str(JsonObject row, String field) {
         JsonElement e = row.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** What a login must send: the hash of the seeded password, or the hash a password change stored. */
+    static String loginHash(JsonObject user) {
+        return user.has("password_md5") ? str(user, "password_md5") : passwordHash(str(user, "account"), str(user, "password"));
     }
 
     /** What the app sends as the password: MD5 of the account and the MD5 of the password. */

@@ -38,6 +38,9 @@ public class Api {
     public enum Link {
         // 账号
         LOGIN, GETUSERINFO, DEVICEBIND,
+        // 更多：个人与孩子信息、家长亲友、宝贝相册、修改密码、意见反馈
+        UPDATAUSER, KIDINFO, UPDATAKID, KIDPARENTLIST, KIDPARENTINFO, KIDFRIENDLIST, GETALBUM, CHANGEPSW,
+        FEEDBACKLIST, ADDFEEDBACK, FEEDBACKREPLY, ADDFEEDBACKREPLY,
         ;
 
         public String path() {

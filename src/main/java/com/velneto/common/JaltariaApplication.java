@@ -17,6 +17,11 @@ public class JaltariaApplication extends Application {
 
 	public static final String SPNAME = "jaltaria";
 
+	/**
+	 * 广告列表（AdvModel）的缓存 key
+	 */
+	public static final String ADV_LIST = "advList";
+
 	private static JaltariaApplication instance;
 
 	public static JaltariaApplication getInstance() {

@@ -1,6 +1,7 @@
 package com.velneto.model.user;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 登录用户信息：{state, msg, data}
@@ -37,7 +38,7 @@ public class UserInfoModel implements Serializable {
         private String contact_address;
         private String shipping_address;
         private String easemob_username;
-        private String card_no;
+        private List<String> card_no;
 
         public String getId() {
             return id;
@@ -215,11 +216,11 @@ public class UserInfoModel implements Serializable {
             this.easemob_username = easemob_username;
         }
 
-        public String getCard_no() {
+        public List<String> getCard_no() {
             return card_no;
         }
 
-        public void setCard_no(String card_no) {
+        public void setCard_no(List<String> card_no) {
             this.card_no = card_no;
         }
     }

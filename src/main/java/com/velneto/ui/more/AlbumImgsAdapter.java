@@ -106,7 +106,7 @@ public class AlbumImgsAdapter extends RecyclerView.Adapter<AlbumImgsAdapter.View
     private void initRecy(){
         int showCount = mDataList.size() <= 9?mDataList.size():9;
 
-        int screenWidth =Utils.getScreenSize(mActivity)[0];
+        float screenWidth =Utils.getScreenSize(mActivity)[0];
         int margin = Utils.dip2px(mActivity,64);
         float width = screenWidth - margin;
 

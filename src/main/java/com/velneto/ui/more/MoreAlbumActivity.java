@@ -187,9 +187,6 @@ public class MoreAlbumActivity extends AppCompatActivity implements XListView.IX
 		}else if (object instanceof GrowListModel){
             GrowListModel info = (GrowListModel) object;
 			mXListView.setPullLoadEnable(true);
-			if (info.getData().size()>0){
-				mDataList.addAll(info.getData());
-			}
 			onLoad();
             // The adapter is told whether this response is the first page.
             mAdapter.refreshData(info, curPage==1);

@@ -235,7 +235,7 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
             String[] brithdayStrs = info.getData().getBirthday().split("-");
             if(brithdayStrs.length == 3){
                 selectedYear = Integer.parseInt(brithdayStrs[0]);
-                selectedMonth = Integer.parseInt(brithdayStrs[1]);
+                selectedMonth = Integer.parseInt(brithdayStrs[1]) - 1;
                 selectedDay = Integer.parseInt(brithdayStrs[2]);
             }
         }
@@ -544,6 +544,9 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
                 break;
             case R.id.id_mychild_lin:
                 selectPic();
+                break;
+            case R.id.id_name_lin:
+                editName();
                 break;
             case R.id.id_sex_lin:
                 showSex();

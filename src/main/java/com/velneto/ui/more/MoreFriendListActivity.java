@@ -1,6 +1,7 @@
 package com.velneto.ui.more;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
@@ -176,6 +177,12 @@ public class MoreFriendListActivity extends AppCompatActivity implements ILoadPV
                         .into(holder.mTeacherpicImg);
 
                 holder.mTeacherNameTv.setText(bean.getNickname());
+                convertView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(mContext, MoreFriendInfoActivity.class).putExtra("parentInfo", bean));
+                    }
+                });
 
                 return  convertView;
         }

@@ -1,0 +1,69 @@
+package com.velneto.ui.more;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velneto.R;
+import com.velneto.TestSupport;
+import com.velneto.common.JaltariaApplication;
+import com.velneto.model.user.UserInfoModel;
+import com.velneto.presenter.user.UserPresenter;
+import com.velneto.ui.util.LebaoDataBase;
+import com.velneto.ui.util.MD5;
+
+/**
+ * A user logged in as LoginActivity does it (the plain password kept, the account made current), and
+ * what a more screen shows.
+ */
+final class MoreScreens {
+    private MoreScreens() {
+    }
+
+    /** The answer of a login through UserPresenter: the UserInfoModel or the HttpErrorModel. */
+    static Object tryLogin(String account, String password) {
+        TestSupport.Results results = new TestSupport.Results();
+        new UserPresenter(results).login(JaltariaApplication.getInstance(), account, MD5.MD5Pwd(account, password),
+                JaltariaApplication.getThisImei(), "15");
+        return results.next();
+    }
+
+    static UserInfoModel login(String account, String password) {
+        UserInfoModel user = (UserInfoModel) tryLogin(account, password);
+        user.getData().setPassword(password);
+        LebaoDataBase db = LebaoDataBase.getInstance(JaltariaApplication.getInstance());
+        db.saveUserInfo(user);
+        db.setCurAccount(account);
+        return user;
+    }
+
+    static UserInfoModel storedUser() {
+        return LebaoDataBase.getInstance(JaltariaApplication.getInstance()).loadUserInfo();
+    }
+
+    /** The text of the snackbar on screen, or null. */
+    static String snackbar(Activity activity) {
+        TextView tv = find(activity.getWindow().getDecorView(), R.id.snackbar_text);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    static TextView find(View view, int id) {
+        if (view.getId() == id && view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+}
