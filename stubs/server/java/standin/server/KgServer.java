@@ -46,6 +46,9 @@ public class KgServer {
         http.createContext("/oss/", this::upload);
         http.createContext("/files/", this::download);
         UserRoutes.register(this);
+        CommunityRoutes.register(this);
+        CourseRoutes.register(this);
+        SignRoutes.register(this);
         MoreRoutes.register(this);
     }
 
