@@ -1,7 +1,7 @@
 /*
  * Growth record on the stand-in server: posts per kid (text, media keys, music, height, weight, likes,
- * comments) in table "grow_posts" and "grow_comments", the background music list (table "music", its
- * small audio files served from data/files/music), and the kid's info.
+ * comments) in table "grow_posts" and "grow_comments", and the background music list (table "music", its
+ * small audio files served from data/files/music). The kid's info is MoreRoutes' "kidinfo".
  */
 package standin.server;
 
@@ -19,7 +19,6 @@ import static standin.server.UserRoutes.str;
 public class GrowRoutes {
 
     static void register(KgServer s) {
-        s.api("kidinfo", r -> Req.ok(kidInfo(r.store, r.user())));
         s.api("getgrowlist", GrowRoutes::list);
         s.api("getgrowdetail", r -> Req.ok(post(r.store, own(r, "id", false), r.user(), true)));
         s.api("addgrow", GrowRoutes::add);
@@ -43,27 +42,6 @@ public class GrowRoutes {
             }
             return Req.ok(list);
         });
-    }
-
-    /** KidInfoModel.data: the user's kid, its kindergarten and class, the user's relation, the kid's parent count. */
-    public static JsonObject kidInfo(Store store, JsonObject user) {
-        JsonObject kid = store.find("kids", "id", str(user, "kid_id"));
-        if (kid == null) {
-            throw Req.refuse(404, "没有绑定孩子");
-        }
-        JsonObject d = new JsonObject();
-        for (String f : new String[]{"name", "sex", "headerpic"}) {
-            d.addProperty(f, str(kid, f));
-        }
-        String birthday = str(kid, "birthday");
-        d.addProperty("birthday", birthday.matches("\\d+") ? day(Long.parseLong(birthday)) : birthday);
-        d.addProperty("relation", str(user, "relation"));
-        JsonObject kg = store.find("kindergartens", "id", str(kid, "kindergarten_id"));
-        JsonObject cls = store.find("classes", "id", str(kid, "class_id"));
-        d.addProperty("kindergarten", kg == null ? "" : str(kg, "name"));
-        d.addProperty("class_name", cls == null ? "" : str(cls, "name"));
-        d.addProperty("parents", String.valueOf(store.select("accounts", a -> str(a, "kid_id").equals(str(kid, "id"))).size()));
-        return d;
     }
 
     /**
@@ -244,9 +222,5 @@ public class GrowRoutes {
         }
         r.store.delete("grow_comments", x -> x == c);
         return Req.ok("删除成功");
-    }
-
-    static String day(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(seconds * 1000));
     }
 }

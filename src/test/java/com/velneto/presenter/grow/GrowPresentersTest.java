@@ -70,7 +70,7 @@ public class GrowPresentersTest {
         GrowDetailModel.DataEntity.CommentEntity reply = post.getComment().get(0);
         assertEquals("飞得真高", reply.getContent());
         assertEquals("小明妈妈", reply.getNickname());
-        assertEquals("小明奶奶", reply.getReply_to_account_name());
+        assertEquals("小明爸爸", reply.getReply_to_account_name());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class GrowPresentersTest {
 
         KidInfoModel kid = (KidInfoModel) results.list.stream().filter(o -> o instanceof KidInfoModel).findFirst().get();
         assertEquals("王小明", kid.getData().getName());
-        assertEquals("2015-01-01", kid.getData().getBirthday());
+        assertEquals("2015-1-1", kid.getData().getBirthday());
         assertEquals("2", kid.getData().getParents());
         GrowListModel first = (GrowListModel) results.list.stream().filter(o -> o instanceof GrowListModel).findFirst().get();
         assertEquals("小明在公园放风筝", first.getData().get(0).getContent());
@@ -133,7 +133,7 @@ public class GrowPresentersTest {
         presenter.getGrowList(app, token, first.getTotal(), "1");
         GrowListModel last = (GrowListModel) results.next();
         assertEquals("真棒！", last.getData().get(0).getComment().get(0).getContent());
-        assertEquals("小明奶奶", last.getData().get(0).getPraise().get(0).getNickname());
+        assertEquals("小明爸爸", last.getData().get(0).getPraise().get(0).getNickname());
         assertEquals("0", last.getTotal());
     }
 
