@@ -527,14 +527,18 @@ public class HomeComDetailActivity extends AppCompatActivity implements XListVie
 		if (waitDialog != null && waitDialog.isShowing()) {
 			waitDialog.dismiss();
 		}
-		// A "404" message is never shown, and no error is shown while a comment list request is
-		// pending. Pull-to-load stays off after an error.
+		// A "404" state is never shown, and no error is shown while a comment list request is
+		// pending; a 404 comment page (no comments left) empties the list. Pull-to-load stays
+		// off after an error.
 		if (object instanceof HttpErrorModel) {
 			HttpErrorModel error = (HttpErrorModel) object;
 			onLoad();
 			mXListView.setPullLoadEnable(false);//去除上拉加载
-			if(!error.getMsg().equals("404")&&!getComment){
+			if(!error.getState().equals("404")&&!getComment){
 				Snackbar.make(mTitle, error.getMsg(), Snackbar.LENGTH_SHORT).show();
+			} else if (getComment && error.getState().equals("404")) {
+				mDataList.clear();
+				mAdapter.refreshData(mCommunityModel,mDataList);
 			}
 		}
 		//评论数据返回

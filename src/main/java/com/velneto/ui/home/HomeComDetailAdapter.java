@@ -186,7 +186,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                     } else {
                         // The callback gets the index into dataList (position - 1), while the
                         // dialog above gets the list position itself. Keep the offsets apart.
-                        callBack.onComment(model.getId(), model.getId(), model.getNickname(), model.getReplyer_type(), position - 1, model.getEasemob_username());
+                        callBack.onComment(model.getId(), model.getAccount_id(), model.getNickname(), model.getReplyer_type(), position - 1, model.getEasemob_username());
                     }
                 }
             });

@@ -247,9 +247,11 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
             // A "404" state or an empty message is treated as the end of the data rather than an
-            // error. The end toast and disabling load-more happen only when type1 is 1.
+            // error. After a load-more (type1 1) the end toast shows, load-more is disabled and
+            // PAGE goes back to the last page that held rows.
             if (errorModel.getState().equals("404") || TextUtils.isEmpty(errorModel.getMsg())) {
                 if (type1 == 1) {
+                    PAGE -= 1;
                     Toast.makeText(this, "已经到底了！", Toast.LENGTH_SHORT).show();
                     if (mXListView != null) {
                         mXListView.setPullLoadEnable(false);
@@ -505,6 +507,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
 
     @Override
     public void onLoadMore() {
+        type1 = 1;
         PAGE += 1;
         getDataList();
     }

@@ -198,9 +198,9 @@ public class HomeHomeworkActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Every touch on the screen goes to the completed-list fragment before normal dispatch.
-        // Its result is ignored, so it cannot consume the event.
-        mCompleteFragment.dispatchTouchEvent(ev);
+        // Every touch on the screen goes to the shown tab's fragment before normal dispatch. Its
+        // result is ignored, so it cannot consume the event.
+        ((HomeHomeworkFragment) mFragmentList.get(mVpContent.getCurrentItem())).dispatchTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 

@@ -390,9 +390,9 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                     public void onItemClick(int cPosition) {
                         if (!model.getComments().get(cPosition).getAccount_id().equals(user.getData().getId())) {
                             HomeWorkListModel.DataBean.CommentList item = model.getComments().get(cPosition);
-                            callBack.comment(position, model.getId(), model.getReplay().getId(), item.getAccount_id(), item.getReplyer_type(), item != null && !TextUtils.isEmpty(item.getReply_name()) ? item.getReply_name() : "未知");
+                            callBack.comment(position, model.getId(), model.getReplay() == null ? "" : model.getReplay().getId(), item.getAccount_id(), item.getReplyer_type(), item != null && !TextUtils.isEmpty(item.getReply_name()) ? item.getReply_name() : "未知");
                         } else {
-                            new CommentNewDialog(mContext, model.getComments().get(cPosition).getId(), model.getContent(), callBack, true, 1).show();
+                            new CommentNewDialog(mContext, model.getComments().get(cPosition).getId(), model.getComments().get(cPosition).getContent(), callBack, true, 1).show();
                         }
                     }
                 });
@@ -410,7 +410,7 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     // A top-level comment: no target account, replyer type "1" and an empty reply
                     // name.
-                    callBack.comment(position, model.getId(), model.getReplay().getId(), "", "1", "");
+                    callBack.comment(position, model.getId(), model.getReplay() == null ? "" : model.getReplay().getId(), "", "1", "");
                 }
             });
 

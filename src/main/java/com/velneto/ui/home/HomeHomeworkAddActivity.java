@@ -141,8 +141,8 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_homeworkadd_activity_layout);
         ButterKnife.inject(this);
-        processBundle();
         mContext = this;
+        processBundle();
         mPresenter = new HomeCoursePresenter(this);
         manager = Glide.with(mContext);
         manager.onLowMemory();

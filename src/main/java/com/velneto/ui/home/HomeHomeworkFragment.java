@@ -184,12 +184,14 @@ public class HomeHomeworkFragment extends Fragment implements ILoadPVListener,
             mXListView.setPullLoadEnable(false);
             mAdapter.refreshData(mDataList);
         } else if (object instanceof HttpSuccessModel) {
-            // oldper tells which action this success belongs to. Only a delete (108) updates the
-            // count by one and reloads. A comment success (102) is ignored here.
+            // oldper tells which action this success belongs to. A delete (108) updates the count
+            // by one and reloads both lists; a comment added or deleted reloads this list.
             if (oldper == 108) {
                 mActivity.setNoHandWorkNum(NoHandWorkNum + 1);
                 mActivity.refreshData();
                 Snackbar.make(mXListView, "删除成功", Snackbar.LENGTH_SHORT).show();
+                onRefresh();
+            } else {
                 onRefresh();
             }
         } else if (object instanceof HomeWorkListModel) {
@@ -372,6 +374,7 @@ public class HomeHomeworkFragment extends Fragment implements ILoadPVListener,
 
         @Override
         public void delComment(String id) {
+            oldper = 103;
             deleteComment(id);
         }
     };
