@@ -49,6 +49,7 @@ public class KgServer {
         CommunityRoutes.register(this);
         CourseRoutes.register(this);
         SignRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     public void api(String link, Route route) {
