@@ -47,6 +47,7 @@ public class KgServer {
         http.createContext("/files/", this::download);
         UserRoutes.register(this);
         SignRoutes.register(this);
+        OnlineRoutes.register(this);
     }
 
     public void api(String link, Route route) {

@@ -10,6 +10,7 @@ import com.velneto.ui.util.LebaoDataBase;
 import java.util.UUID;
 
 import cn.jpush.android.api.JPushInterface;
+import com.videogo.openapi.EZOpenSDK;
 
 public class JaltariaApplication extends Application {
 
@@ -52,5 +53,12 @@ public class JaltariaApplication extends Application {
 	 * 切换账号前调用。服务器地址只由 Api.getBaseUrl 的设置决定，这里没有要改的
 	 */
 	public static void setUserUrl() {
+	}
+
+	/**
+	 * 萤石云 SDK：与 EZOpenSDK.getInstance() 是同一个对象，播放器由它创建、由它释放
+	 */
+	public static EZOpenSDK getOpenSDK() {
+		return EZOpenSDK.getInstance();
 	}
 }
