@@ -46,8 +46,11 @@ public class KgServer {
         http.createContext("/oss/", this::upload);
         http.createContext("/files/", this::download);
         UserRoutes.register(this);
+        CommunityRoutes.register(this);
+        CourseRoutes.register(this);
         SignRoutes.register(this);
         OnlineRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     public void api(String link, Route route) {
