@@ -50,6 +50,7 @@ public class KgServer {
         CommunityRoutes.register(this);
         CourseRoutes.register(this);
         SignRoutes.register(this);
+        OnlineRoutes.register(this);
         MoreRoutes.register(this);
     }
 

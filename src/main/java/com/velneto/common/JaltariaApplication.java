@@ -10,6 +10,7 @@ import com.velneto.ui.util.LebaoDataBase;
 import java.util.UUID;
 
 import cn.jpush.android.api.JPushInterface;
+import com.videogo.openapi.EZOpenSDK;
 
 public class JaltariaApplication extends Application {
 
@@ -70,5 +71,12 @@ public class JaltariaApplication extends Application {
 
 	public static void setGrowlId(String id) {
 		growlId = id;
+	}
+
+	/**
+	 * 萤石云 SDK：与 EZOpenSDK.getInstance() 是同一个对象，播放器由它创建、由它释放
+	 */
+	public static EZOpenSDK getOpenSDK() {
+		return EZOpenSDK.getInstance();
 	}
 }
