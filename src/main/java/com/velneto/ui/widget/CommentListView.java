@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.velneto.ui.home.CommentAdapter;
 import com.velneto.ui.home.HomeMailCommentAdapter;
+import com.velneto.ui.home.HomeWorkCommentAdapter;
 
 /**
  * 评论列表：竖直排列的评论行，由绑定的评论适配器（notifyDataSetChanged 时）填充
@@ -21,6 +23,14 @@ public class CommentListView extends LinearLayout {
     public CommentListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+    }
+
+    public void setAdapter(CommentAdapter adapter) {
+        adapter.bindListView(this);
+    }
+
+    public void setAdapter(HomeWorkCommentAdapter adapter) {
+        adapter.bindListView(this);
     }
 
     public void setAdapter(HomeMailCommentAdapter adapter) {
