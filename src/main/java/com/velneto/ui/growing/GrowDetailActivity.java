@@ -622,7 +622,7 @@ public class GrowDetailActivity extends AppCompatActivity implements
                 shareModel.setUrl(model.getShare_url());
                 share.initShareParams(shareModel);
                 share.showShareWindow();
-                share.showAtLocation(GrowDetailActivity.this
+                share.showAtLocation((View) GrowDetailActivity.this
                         .findViewById(R.id.id_rightLay), Gravity.BOTTOM
                         | Gravity.CENTER, 0, 0);
                 mPopupWindow.dismiss();

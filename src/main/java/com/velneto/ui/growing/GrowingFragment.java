@@ -519,7 +519,7 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
                     share.initShareParams(model);
                     share.showShareWindow();
                     // 显示窗口
-                    share.showAtLocation(mActivity.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    share.showAtLocation((View) mActivity.findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     mPopupWindow.dismiss();
                 }
             });
