@@ -99,8 +99,7 @@ public class GrowPresentersTest {
         GrowAddPresenter presenter = new GrowAddPresenter(results);
         presenter.getBgmList(app, token);
         presenter.addGrow(app, token, "学会了骑车", "[\"grow-up/a.jpg\"]", "0", server.url() + "files/music/star.wav", "0", "", "");
-        results.next();
-        results.next();
+        TestSupport.await(() -> results.list.size() == 3);
 
         MusicModel music = (MusicModel) results.list.stream().filter(o -> o instanceof MusicModel).findFirst().get();
         assertEquals("欢乐童年", music.getData().get(0).getName());
@@ -120,8 +119,7 @@ public class GrowPresentersTest {
         GrowListPresenter presenter = new GrowListPresenter(results);
         presenter.getKidInfo(app, token);
         presenter.getGrowList(app, token, "", "1");
-        results.next();
-        results.next();
+        TestSupport.await(() -> results.list.size() == 3);
 
         KidInfoModel kid = (KidInfoModel) results.list.stream().filter(o -> o instanceof KidInfoModel).findFirst().get();
         assertEquals("王小明", kid.getData().getName());
