@@ -2,9 +2,14 @@ package com.velneto;
 
 import static org.junit.Assert.fail;
 
+import com.common.lib.utils.CacheUtils;
 import com.velneto.common.JaltariaApplication;
+import com.velneto.common.StaticDataUtils;
+import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.user.UserPresenter;
 import com.velneto.ui.util.LebaoDataBase;
+import com.velneto.ui.util.MD5;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +37,20 @@ public final class TestSupport {
         f.set(null, null);
         LebaoDataBase.getInstance(JaltariaApplication.getInstance()).openDB();
         return server;
+    }
+
+    /**
+     * Logs the account in through UserPresenter on this device and makes it the current user, as
+     * LoginActivity does with the answer.
+     */
+    public static UserInfoModel login(String account, String password) {
+        Results results = new Results();
+        new UserPresenter(results).login(JaltariaApplication.getInstance(), account, MD5.MD5Pwd(account, password),
+                JaltariaApplication.getThisImei(), "15");
+        UserInfoModel user = (UserInfoModel) results.next();
+        CacheUtils.getInstance().saveCache(StaticDataUtils.USER_ACCOUNT, account);
+        LebaoDataBase.getInstance(JaltariaApplication.getInstance()).setCurAccount(account);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the server's threads). */

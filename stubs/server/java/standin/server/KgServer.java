@@ -46,6 +46,7 @@ public class KgServer {
         http.createContext("/oss/", this::upload);
         http.createContext("/files/", this::download);
         UserRoutes.register(this);
+        NoticeRoutes.register(this);
     }
 
     public void api(String link, Route route) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.common.lib.utils.CacheUtils;
+import com.velneto.model.common.HomeRemindModel;
 import com.velneto.ui.util.LebaoDataBase;
 
 import java.util.UUID;
@@ -19,6 +20,11 @@ public class JaltariaApplication extends Application {
 
 	private static JaltariaApplication instance;
 
+	/**
+	 * 首页各入口的提醒数，启动时从 MainActivity 存下的缓存读回
+	 */
+	private static HomeRemindModel homeRemindModel = new HomeRemindModel();
+
 	public static JaltariaApplication getInstance() {
 		return instance;
 	}
@@ -29,10 +35,16 @@ public class JaltariaApplication extends Application {
 		super.onCreate();
 		instance = this;
 		CacheUtils.init(this);
+		Object remind = CacheUtils.getInstance().loadCache(StaticDataUtils.HOMEREMINDNUM);
+		homeRemindModel = remind instanceof HomeRemindModel ? (HomeRemindModel) remind : new HomeRemindModel();
 		LebaoDataBase.getInstance(this).openDB();
 
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);
+	}
+
+	public static HomeRemindModel getHomeRemindModel() {
+		return homeRemindModel;
 	}
 
 	/**

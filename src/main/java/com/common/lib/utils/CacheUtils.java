@@ -17,7 +17,8 @@ import java.util.List;
  * 登录后的键存在该账号的目录下；启动时、登录前要读的键始终存在公共目录。
  */
 public class CacheUtils {
-    private static final List<String> SHARED_KEYS = Arrays.asList(StaticDataUtils.USER_ACCOUNT, StaticDataUtils.JPUSHDATAINFO);
+    private static final List<String> SHARED_KEYS = Arrays.asList(StaticDataUtils.USER_ACCOUNT, StaticDataUtils.JPUSHDATAINFO,
+            StaticDataUtils.HOMEREMINDNUM);
     private static CacheUtils instance;
     private File root;
     private File userDir;

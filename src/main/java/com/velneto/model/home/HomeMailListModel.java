@@ -245,7 +245,7 @@ public class HomeMailListModel implements Serializable {
          * Inner class of the inner DataEntity, so creating one needs a DataEntity, which in turn
          * needs a HomeMailListModel.
          */
-        public class ReplyList {
+        public class ReplyList implements Serializable {
 
             private String id;
             private String mailbox_id;    //邮箱id

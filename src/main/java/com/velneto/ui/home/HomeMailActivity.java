@@ -246,6 +246,7 @@ public class HomeMailActivity extends AppCompatActivity implements XListView.IXL
         // and unfiltered.
         mTimeTv.setText(sdf.format(new Date(System.currentTimeMillis())));
         timeStr = "";
+        curPage = 1;
         getDataList();
         super.onResume();
         MobclickAgent.onResume(this);

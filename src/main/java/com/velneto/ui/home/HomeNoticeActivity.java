@@ -433,7 +433,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements XListView.I
         if (resultCode == RESULT_OK) {
             // The returned position indexes mDataList, and the item is marked read locally without
             // a reload. A missing extra falls back to 0.
-            int postion = data.getIntExtra("postion", 0);
+            int postion = data.getIntExtra("position", 0);
             mDataList.get(postion).setIs_read(1);
             mAdapter.refreshData(mDataList);
         }

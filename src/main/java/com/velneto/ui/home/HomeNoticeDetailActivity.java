@@ -91,7 +91,7 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
     private MaterialDialog waitDialog;
     /**
      * Tag of the last user action, read by onLoadComplete to tell plain HttpSuccessModel and 404
-     * replies apart: 101 praise, 102 add comment, 103 delete comment, 110 confirm. Only the latest
+     * replies apart: 101 praise, 102 add comment, 103 delete comment, 104 read batch, 110 confirm. Only the latest
      * tag is kept, so any reply is matched to whatever was set last.
      */
     private int oldOper = 0;
@@ -128,6 +128,7 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
         if (mDataModel == null) {
             finish();
         } else {
+            setResult(RESULT_OK, intent);
             // Starts the load chain: the read-list reply calls upReadNum, and the comment-list
             // reply calls readBatch.
             getNoticereadlist();
@@ -204,6 +205,7 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
      * 已读状态批量更新
      */
     public void readBatch() {
+        oldOper = 104;
         mPresenter.readBatch(mContext, mDataModel.getId());
     }
 
@@ -323,9 +325,9 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
                 mCommentNum.setText("" + (mDataModel.getComment_num() - 1));
                 mDataModel.setComment_num(mDataModel.getComment_num() - 1);
                 getNoticeCommentList();
-            } else {
-                // Any other success, including when no tag has been set yet (0), reloads the
-                // comments.
+            } else if (oldOper != 104) {
+                // Any other success but the read batch's, including when no tag has been set yet
+                // (0), reloads the comments.
                 getNoticeCommentList();
             }
 

@@ -138,6 +138,7 @@ public class HomeRemindActivity extends AppCompatActivity implements
         super.onResume();
         mTimeTv.setText(sdf.format(new Date(System.currentTimeMillis())));
         timeStr = "";
+        curPage = 1;
         getDataList();
         MobclickAgent.onResume(this);
     }

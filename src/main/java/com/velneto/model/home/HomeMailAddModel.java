@@ -1,0 +1,9 @@
+package com.velneto.model.home;
+
+import java.io.Serializable;
+
+/**
+ * 新增信件的返回
+ */
+public class HomeMailAddModel implements Serializable {
+}
