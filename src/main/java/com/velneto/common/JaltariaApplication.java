@@ -18,6 +18,11 @@ public class JaltariaApplication extends Application {
 
 	public static final String SPNAME = "jaltaria";
 
+	/**
+	 * 广告列表（AdvModel）的缓存 key
+	 */
+	public static final String ADV_LIST = "advList";
+
 	private static JaltariaApplication instance;
 
 	/**
@@ -35,6 +40,11 @@ public class JaltariaApplication extends Application {
 		super.onCreate();
 		instance = this;
 		CacheUtils.init(this);
+		// 提醒数按账号缓存：读上次登录账号的
+		Object account = CacheUtils.getInstance().loadCache(StaticDataUtils.USER_ACCOUNT);
+		if (account != null) {
+			CacheUtils.getInstance().setUserpath((String) account);
+		}
 		Object remind = CacheUtils.getInstance().loadCache(StaticDataUtils.HOMEREMINDNUM);
 		homeRemindModel = remind instanceof HomeRemindModel ? (HomeRemindModel) remind : new HomeRemindModel();
 		LebaoDataBase.getInstance(this).openDB();

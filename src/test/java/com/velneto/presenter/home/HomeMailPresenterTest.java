@@ -53,7 +53,7 @@ public class HomeMailPresenterTest {
         presenter.addReply(app, token, "201", mail.getId(), "好的，谢谢园长");
         results.next();
         mail = ((HomeMailListModel) list("")).getData().get(0);
-        assertEquals("陈园长: 谢谢建议，下周起每天多半小时户外活动。; 小明妈妈: 好的，谢谢园长; ", replies(mail));
+        assertEquals("周园长: 谢谢建议，下周起每天多半小时户外活动。; 小明妈妈: 好的，谢谢园长; ", replies(mail));
 
         presenter.delComment(app, token, mail.getReply_list().get(0).getId());
         assertEquals("40022", ((HttpErrorModel) results.next()).getState());

@@ -92,7 +92,8 @@ public class HomeNoticePresenterTest {
         assertEquals("404", ((HttpErrorModel) byType.get(HttpErrorModel.class)).getState());
         assertTrue(byType.containsKey(HttpSuccessModel.class));
         HomeNoticeDetailReadListModel.Data readers = ((HomeNoticeDetailReadListModel) byType.get(HomeNoticeDetailReadListModel.class)).getData();
-        assertEquals("1/2 小明妈妈", readers.getRead_num() + "/" + readers.getTotal() + " " + readers.getList().get(0).getNickname());
+        int parents = server.store.table("accounts").size(); // all of the one kindergarten
+        assertEquals("1/" + parents + " 小明妈妈", readers.getRead_num() + "/" + readers.getTotal() + " " + readers.getList().get(0).getNickname());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.velneto.presenter.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.model.common.HttpErrorModel;
@@ -33,11 +32,6 @@ public class HomeRemindPresenterTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        JsonObject teacher = new JsonObject();
-        teacher.addProperty("account_id", "601");
-        teacher.addProperty("name", "刘老师");
-        teacher.addProperty("kindergarten_id", "1");
-        server.store.table("teachers").add(teacher);
         token = TestSupport.login("13800000001", "123456").getData().getToken();
     }
 
@@ -53,7 +47,7 @@ public class HomeRemindPresenterTest {
 
     @Test
     public void reminderAddedForTodayIsListedFirstAndGoneAfterDelete() {
-        presenter.addRemind(app, token, "下午三点请给小明加件衣服", "15:00", "601");
+        presenter.addRemind(app, token, "下午三点请给小明加件衣服", "15:00", "301");
         assertTrue(results.next() instanceof HomeRemindAddModel);
         HomeRemindListModel.DataEntity added = ((HomeRemindListModel) list()).getData().get(0);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -68,7 +62,7 @@ public class HomeRemindPresenterTest {
 
     @Test
     public void reminderWithoutATimeOrForAnUnknownTeacherIsRefused() {
-        presenter.addRemind(app, token, "?", "明天", "601");
+        presenter.addRemind(app, token, "?", "明天", "301");
         assertEquals("40001", ((HttpErrorModel) results.next()).getState());
         presenter.addRemind(app, token, "?", "09:00", "999");
         assertEquals("40023", ((HttpErrorModel) results.next()).getState());
