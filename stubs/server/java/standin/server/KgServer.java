@@ -49,6 +49,7 @@ public class KgServer {
         CommunityRoutes.register(this);
         CourseRoutes.register(this);
         SignRoutes.register(this);
+        OnlineRoutes.register(this);
         MoreRoutes.register(this);
         NoticeRoutes.register(this);
     }
