@@ -222,7 +222,7 @@ public class LoginActivity extends Activity {
 					BasicApacheHttpClinet.checkhttp(mActivity);
 				else if ("0".equals(result) || "1".equals(result)) {
 					BasicUtilClass.toast(mActivity, "没有绑定小孩信息。");
-				} else if (result.equals(-999999999)) {
+				} else if ("-999999999".equals(result)) {
 					BasicUtilClass.toast(mActivity, "网络错误！获取数据失败！");
 				} else if ("-1".equals(result)) {
 					BasicUtilClass.toast(mActivity, "获取数据失败。");

@@ -47,11 +47,11 @@ public class MainActivity extends InstrumentedActivity{
 	protected void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
     	setContentView(R.layout.loading_activity_);
-		File baseRoot = new File("/mnt/sdcard/"+pname);
+		File baseRoot = new File(Environment.getExternalStorageDirectory(), pname);
 		if (!baseRoot.exists()) {
 			baseRoot.mkdir();
 		}
-		File file = new File("/mnt/sdcard/"+fapk);  
+		File file = new File(Environment.getExternalStorageDirectory(), fapk);  
         if (file.exists()) {  
             file.delete();  
         } 
@@ -172,7 +172,7 @@ public class MainActivity extends InstrumentedActivity{
 		new Thread(new Runnable() {
 			public void run() { 
 				try{				
-					int res = doDownloadTheFile(getString(R.string.apk_url),fapk,hd);
+					int res = doDownloadTheFile(BasicApacheHttpClinet.url(getString(R.string.apk_url)),fapk,hd);
 					BasicUtilClass.MyLog("res 285"+String.valueOf(res), MainActivity.class.getSimpleName());
 					if(res==1){	
 						Message msg = new Message();

@@ -4,6 +4,7 @@
  * every add, change and delete is kept, so later reads show it. Routes:
  *   POST /api/<link>      the main version's Api.Link calls (form parameters), answered as JSON
  *   PUT  /oss/<bucket>/<key>  object-storage uploads (UpdataImgUtils); GET /files/<key> serves them back
+ *   /<path>               the older version's PHP paths and files by path (OldRoutes)
  * Each area registers its /api routes from its own *Routes class.
  * Start: mvn -q compile exec:java -Dexec.mainClass=standin.server.KgServer [-Dexec.args=PORT]
  */
@@ -46,6 +47,7 @@ public class KgServer {
         http.createContext("/oss/", this::upload);
         http.createContext("/files/", this::download);
         UserRoutes.register(this);
+        http.createContext("/", new OldRoutes(this)::serve);
     }
 
     public void api(String link, Route route) {

@@ -33,7 +33,7 @@ public class UserRoutes {
         if (user == null) {
             throw Req.refuse(40003, "账号不存在");
         }
-        if (!passwordHash(account, user.get("password").getAsString()).equals(password)) {
+        if (!storedHash(user).equals(password)) {
             throw Req.refuse(40004, "密码错误");
         }
         JsonArray devices = devices(user);
@@ -96,6 +96,11 @@ public class UserRoutes {
     public static String str(JsonObject row, String field) {
         JsonElement e = row.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The account's password as the app sends it; a password changed through the older version is kept so. */
+    public static String storedHash(JsonObject user) {
+        return user.has("pwd_md5") ? str(user, "pwd_md5") : passwordHash(str(user, "account"), str(user, "password"));
     }
 
     /** What the app sends as the password: MD5 of the account and the MD5 of the password. */

@@ -47,6 +47,18 @@ public class AsyncImageLoader {
         return null;
     }
 
+    public Drawable loadDrawable(final String imageUrl, final ImageCallback callback) {
+        return loadDrawable(imageUrl, null, new ILoadImageCallback() {
+            public void onObtainDrawable(Drawable drawable, ImageView imageView) {
+                callback.imageLoaded(drawable, imageUrl);
+            }
+        });
+    }
+
+	public interface ImageCallback {
+		public void imageLoaded(Drawable imageDrawable, String imageUrl);
+	}
+
 	public interface ILoadImageCallback {
 		public void onObtainDrawable(Drawable drawable, ImageView imageView);
 	}

@@ -18,7 +18,7 @@ import com.ej.tool.RoundImageView;
 import com.jaltaria.R;
 import com.jaltaria.model.DynaDiaryImg;
 import com.jaltaria.model.DynaListItemDatas;
-import com.jaltaria.util.AsyncImageLoader;
+import com.ej.tool.AsyncImageLoader;
 import com.jaltaria.util.RegexUtil;
 
 import java.text.ParseException;

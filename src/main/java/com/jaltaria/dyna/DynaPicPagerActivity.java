@@ -195,7 +195,7 @@ public class DynaPicPagerActivity extends Activity {
                             io.url = JSONTool.get(temp,"pic");
                             io.no = JSONTool.get(temp,"no");
                             if(i == 0) {
-                                showImg("http://m.host.example/" + io.url, io.img);
+                                showImg(getString(R.string.base_url) + io.url, io.img);
                             }
                             dataList.add(io);
                         }
@@ -203,19 +203,19 @@ public class DynaPicPagerActivity extends Activity {
                         // and 1, pos 4 loads 4 and 3, and pos 2 loads 1, 2 and 3.
                         int pos = getPos();
                         if (pos == 0) {
-                            showImg("http://m.host.example/" + dataList.get(0).url, dataList.get(0).img);
+                            showImg(getString(R.string.base_url) + dataList.get(0).url, dataList.get(0).img);
                             if(dataList.size()>1)
-                                showImg("http://m.host.example/" + dataList.get(1).url, dataList.get(1).img);
+                                showImg(getString(R.string.base_url) + dataList.get(1).url, dataList.get(1).img);
                         }
                         if (pos == dataList.size() - 1) {
-                            showImg("http://m.host.example/" + dataList.get(dataList.size() - 1).url, dataList.get(dataList.size() - 1).img);
+                            showImg(getString(R.string.base_url) + dataList.get(dataList.size() - 1).url, dataList.get(dataList.size() - 1).img);
                             if(dataList.size()>1)
-                                showImg("http://m.host.example/" + dataList.get(dataList.size() - 2).url, dataList.get(dataList.size() - 2).img);
+                                showImg(getString(R.string.base_url) + dataList.get(dataList.size() - 2).url, dataList.get(dataList.size() - 2).img);
                         }
                         if(dataList.size()>2&&(pos>0&&pos<dataList.size()-1)){
-                            showImg("http://m.host.example/" + dataList.get(pos).url, dataList.get(pos).img);
-                            showImg("http://m.host.example/" + dataList.get(pos - 1).url, dataList.get(pos - 1).img);
-                            showImg("http://m.host.example/" + dataList.get(pos + 1).url, dataList.get(pos + 1).img);
+                            showImg(getString(R.string.base_url) + dataList.get(pos).url, dataList.get(pos).img);
+                            showImg(getString(R.string.base_url) + dataList.get(pos - 1).url, dataList.get(pos - 1).img);
+                            showImg(getString(R.string.base_url) + dataList.get(pos + 1).url, dataList.get(pos + 1).img);
                         }
                         // The adapter must learn the new count before setCurrentItem, or the pager
                         // has no page at pos to move to.
@@ -236,7 +236,7 @@ public class DynaPicPagerActivity extends Activity {
                     BasicApacheHttpClinet net = new BasicApacheHttpClinet();
                     // "no" is URL-encoded, so spaces or non-ASCII values stay inside the single
                     // query parameter.
-                    String url = "http://m.host.example/android/dyna/get_dyna_img_list.php?no="+URLEncoder.encode(no, "UTF-8");
+                    String url = getString(R.string.server_url) + "dyna/get_dyna_img_list.php?no="+URLEncoder.encode(no, "UTF-8");
                     String data = net.httpGet(url);
                     Message msg = new Message();
                     msg.arg1=0;

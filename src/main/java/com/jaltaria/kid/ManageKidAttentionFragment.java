@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.ej.tool.Cache;
 import com.jaltaria.R;
 import com.jaltaria.model.Kid;
-import com.jaltaria.util.AsyncImageLoader;
+import com.ej.tool.AsyncImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

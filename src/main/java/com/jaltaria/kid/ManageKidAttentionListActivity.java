@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ej.tool.Cache;
 import com.jaltaria.R;
-import com.jaltaria.util.AsyncImageLoader;
+import com.ej.tool.AsyncImageLoader;
 import com.jaltaria.util.BasicUtilClass;
 import com.jaltaria.util.ListViewHepler;
 

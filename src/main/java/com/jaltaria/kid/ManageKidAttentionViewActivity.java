@@ -19,7 +19,7 @@ import com.ej.tool.Cache;
 import com.ej.tool.JSONTool;
 import com.jaltaria.R;
 import com.jaltaria.model.Kid;
-import com.jaltaria.util.AsyncImageLoader;
+import com.ej.tool.AsyncImageLoader;
 import com.jaltaria.util.BasicUtilClass;
 import com.jaltaria.util.FormFile;
 import com.jaltaria.util.MyAsyncTaskSubmit;

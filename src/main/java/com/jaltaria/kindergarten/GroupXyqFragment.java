@@ -20,7 +20,7 @@ import com.ej.tool.FlowLayout;
 import com.ej.tool.RoundImageView;
 import com.jaltaria.R;
 import com.jaltaria.model.DynaDiaryImg;
-import com.jaltaria.util.AsyncImageLoader;
+import com.ej.tool.AsyncImageLoader;
 import com.jaltaria.util.BasicUtilClass;
 import com.jaltaria.util.FastjsonUtil;
 import com.jaltaria.util.MyAsyncTaskSubmit;

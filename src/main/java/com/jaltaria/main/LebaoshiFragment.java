@@ -27,7 +27,7 @@ import com.ej.tool.RoundImageView;
 import com.jaltaria.R;
 import com.jaltaria.lebaoshi.YSPlayerActivity;
 import com.jaltaria.model.Kid;
-import com.jaltaria.util.AsyncImageLoader;
+import com.ej.tool.AsyncImageLoader;
 import com.jaltaria.util.BasicUtilClass;
 import com.jaltaria.util.RegexUtil;
 import com.jaltaria.view.listvew.MyPullToRefreshListViewHelper;

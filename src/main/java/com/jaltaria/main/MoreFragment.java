@@ -27,7 +27,7 @@ import com.jaltaria.more.ModifyInfoActivity;
 import com.jaltaria.more.NoticeActivity;
 import com.jaltaria.more.OrderCustomDialog;
 import com.jaltaria.more.SettingActivity;
-import com.jaltaria.util.AsyncImageLoader;
+import com.ej.tool.AsyncImageLoader;
 import com.jaltaria.util.BasicUtilClass;
 import com.jaltaria.util.MyAsyncTaskApacheHttpCilent;
 
@@ -184,7 +184,7 @@ public class MoreFragment extends Fragment {
 						dialog.dismiss();
 						String p = "{p:'" + tel
 								+ "',t:'1',acc:'ACCOUNT_PLACEHOLDER',pwd:'PASSWORD_PLACEHOLDER'}";
-						String url = "http://203.0.113.11:8080/app-boss/boss/index.htm";
+						String url = getString(R.string.order_url);
 						MyAsyncTaskApacheHttpCilent http = new MyAsyncTaskApacheHttpCilent(
 								mActivity);
 						http.setCallBack(new MyAsyncTaskApacheHttpCilent.MyAsyncTaskSubmitCallback() {

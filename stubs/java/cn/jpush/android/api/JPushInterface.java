@@ -6,9 +6,12 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
+import java.util.Set;
+
 public class JPushInterface {
     private static boolean debug;
     private static boolean inited;
+    private static String aliasAndTags;
 
     public static void setDebugMode(boolean debugMode) {
         debug = debugMode;
@@ -16,5 +19,13 @@ public class JPushInterface {
 
     public static void init(Context context) {
         inited = true;
+    }
+
+    /** Old API: the alias and tags this device is pushed to; the answer comes back as code 0 (set). */
+    public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+        aliasAndTags = alias + " " + tags;
+        if (callback != null) {
+            callback.gotResult(0, alias, tags);
+        }
     }
 }

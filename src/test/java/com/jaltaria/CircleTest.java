@@ -1,0 +1,109 @@
+package com.jaltaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jaltaria.kindergarten.BjqPicPagerActivity;
+import com.jaltaria.kindergarten.GroupActivity;
+import com.jaltaria.kindergarten.GroupDetailActivity;
+import com.velneto.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.KgServer;
+
+/** The class and school circles: posts, likes, a post's comments, its pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+    private KgServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        OldSupport.session("13800000001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity circles(String f) {
+        return Robolectric.buildActivity(GroupActivity.class, new Intent().putExtra("f", f)).setup().get();
+    }
+
+    @Test
+    public void aLikeOnAClassCirclePostRaisesItsCountOnce() {
+        Activity a = circles("bjq");
+        final ListView list = (ListView) a.findViewById(R.id.bjq_list);
+        OldSupport.await(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("今天我们学习了折纸，孩子们做了小船。", ((TextView) row.findViewById(R.id.tv_bjq_list_des)).getText().toString());
+        assertEquals("大一班", ((TextView) row.findViewById(R.id.tv_bjq_list_classname)).getText().toString());
+        final TextView likes = (TextView) row.findViewById(R.id.tv_bjq_like);
+        assertEquals("1", likes.getText().toString());
+        row.findViewById(R.id.ll_bjq_like).performClick();
+        OldSupport.await(() -> "2".equals(likes.getText().toString()));
+        row.findViewById(R.id.ll_bjq_like).performClick();
+        OldSupport.await(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", likes.getText().toString());
+        assertEquals(2, server.store.select("old_group_likes", l -> l.get("group_id").getAsString().equals("1")).size());
+    }
+
+    @Test
+    public void theSchoolCircleShowsTheKindergartensPosts() {
+        Activity a = circles("xyq");
+        final ListView list = (ListView) a.findViewById(R.id.xyq_list);
+        OldSupport.await(() -> list.getChildCount() > 0);
+        assertEquals("王园长", ((TextView) list.getChildAt(0).findViewById(R.id.tv_xyq_list_nickname)).getText().toString());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCommentShowsInThePostDetailAndAnEmptyOneIsNotSent() {
+        Activity a = circles("bjq");
+        final ListView list = (ListView) a.findViewById(R.id.bjq_list);
+        OldSupport.await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.ll_bjq_comment).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(GroupDetailActivity.class, open).setup().get();
+        final View root = detail.getWindow().getDecorView();
+        OldSupport.await(() -> OldSupport.findText(root, "孩子们真棒！") != null);
+        TextView content = (TextView) detail.findViewById(R.id.et_content);
+        detail.findViewById(R.id.btn_submit).performClick();
+        assertEquals("您没有填写评论内容！", ShadowToast.getTextOfLatestToast());
+        content.setText("小船真漂亮");
+        detail.findViewById(R.id.btn_submit).performClick();
+        OldSupport.await(() -> OldSupport.findText(root, "小船真漂亮") != null);
+        assertEquals("", content.getText().toString());
+    }
+
+    @Test
+    public void aPostsPicturesOpenInThePager() {
+        Activity a = circles("bjq");
+        final ListView list = (ListView) a.findViewById(R.id.bjq_list);
+        OldSupport.await(() -> list.getChildCount() > 0);
+        android.view.ViewGroup imgs = (android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.fl_bjq_list_imgs);
+        assertEquals(1, imgs.getChildCount());
+        imgs.getChildAt(0).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(BjqPicPagerActivity.class.getName(), open.getComponent().getClassName());
+        Activity pager = Robolectric.buildActivity(BjqPicPagerActivity.class, open).setup().get();
+        final TextView page = (TextView) pager.findViewById(R.id.txt_page);
+        OldSupport.await(() -> "1/1".equals(page.getText().toString()));
+        assertNotNull(((android.widget.ImageView) ((android.support.v4.view.ViewPager) pager.findViewById(R.id.viewPager)).getChildAt(0)));
+    }
+}
