@@ -47,6 +47,10 @@ public class KgServer {
         http.createContext("/oss/", this::upload);
         http.createContext("/files/", this::download);
         UserRoutes.register(this);
+        CommunityRoutes.register(this);
+        CourseRoutes.register(this);
+        SignRoutes.register(this);
+        MoreRoutes.register(this);
         http.createContext("/", new OldRoutes(this)::serve);
     }
 

@@ -287,7 +287,7 @@ public class OldRoutes {
             return "-1";
         }
         JsonObject user = c.store.find("accounts", "account", c.p("txt_username"));
-        if (user == null || !UserRoutes.storedHash(user).equals(c.p("txt_pwd"))) {
+        if (user == null || !UserRoutes.loginHash(user).equals(c.p("txt_pwd"))) {
             return "-2";
         }
         if ("1".equals(str(user, "frozen"))) {
@@ -338,7 +338,7 @@ public class OldRoutes {
         if (user == null) {
             return "-3";
         }
-        user.addProperty("pwd_md5", c.p("txt_pwd"));
+        user.addProperty("password_md5", c.p("txt_pwd"));
         return "0";
     }
 
@@ -355,7 +355,7 @@ public class OldRoutes {
             user.addProperty(f, tel);
         }
         user.addProperty("password", "");
-        user.addProperty("pwd_md5", c.p("txt_pwd"));
+        user.addProperty("password_md5", c.p("txt_pwd"));
         user.addProperty("headerpic", "");
         user.addProperty("kid_id", "");
         user.add("devices", new JsonArray());
@@ -380,10 +380,10 @@ public class OldRoutes {
             return "-1";
         }
         JsonObject user = c.store.find("accounts", "account", c.p("username"));
-        if (user == null || !UserRoutes.storedHash(user).equals(c.p("oldpwd"))) {
+        if (user == null || !UserRoutes.loginHash(user).equals(c.p("oldpwd"))) {
             return "-2";
         }
-        user.addProperty("pwd_md5", c.p("newpwd"));
+        user.addProperty("password_md5", c.p("newpwd"));
         return "0";
     }
 
@@ -474,7 +474,7 @@ public class OldRoutes {
         if (relation(c.store, c.p("userid"), str(code, "kid_id")) != null) {
             return "-4";
         }
-        relate(c.store, c.p("userid"), str(code, "kid_id"), "其他亲友", "0");
+        relate(c.store, c.p("userid"), str(code, "kid_id"), "其他", "0");
         return "0";
     }
 
