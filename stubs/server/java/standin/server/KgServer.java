@@ -46,6 +46,7 @@ public class KgServer {
         http.createContext("/api/", this::serveApi);
         http.createContext("/oss/", this::upload);
         http.createContext("/files/", this::download);
+        http.createContext("/", new OldRoutes(this)::serve);
         UserRoutes.register(this);
         GrowRoutes.register(this);
         CommunityRoutes.register(this);
@@ -53,7 +54,7 @@ public class KgServer {
         SignRoutes.register(this);
         OnlineRoutes.register(this);
         MoreRoutes.register(this);
-        http.createContext("/", new OldRoutes(this)::serve);
+        NoticeRoutes.register(this);
     }
 
     public void api(String link, Route route) {
