@@ -39,12 +39,12 @@ public class CircleMovementMethod extends BaseMovementMethod {
             pressedTv = widget;
             if (pressedSpan != null) {
                 passToTv = false;
-                highlight = new BackgroundColorSpan(widget.getResources().getColor(clickableSpanBgColorRes));
+                highlight = new BackgroundColorSpan(pressed(widget, clickableSpanBgColorRes));
                 buffer.setSpan(highlight, buffer.getSpanStart(pressedSpan), buffer.getSpanEnd(pressedSpan),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 passToTv = true;
-                widget.setBackgroundColor(widget.getResources().getColor(textViewBgColorRes));
+                widget.setBackgroundColor(pressed(widget, textViewBgColorRes));
             }
             return true;
         } else if (action == MotionEvent.ACTION_UP) {
@@ -81,6 +81,13 @@ public class CircleMovementMethod extends BaseMovementMethod {
         highlight = null;
         pressedSpan = null;
         pressedTv = null;
+    }
+
+    /**
+     * 按下的颜色，半透明以免盖住同色的文字
+     */
+    private static int pressed(TextView widget, int colorRes) {
+        return (widget.getResources().getColor(colorRes) & 0x00ffffff) | 0x40000000;
     }
 
     private static ClickableSpan spanAt(TextView widget, Spannable buffer, MotionEvent event) {

@@ -1,0 +1,80 @@
+package com.velneto.ui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.common.lib.widget.material.timepicker.date.DatePickerDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickerDialogsTest {
+    private final List<String> results = new ArrayList<>();
+
+    @Test
+    public void datePickerReportsTheDateItOpensOnWithAZeroBasedMonth() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        DatePickerDialog picker = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+                results.add(year + "/" + monthOfYear + "/" + dayOfMonth);
+            }
+        }, 2019, 3, 5);
+        picker.show(activity.getFragmentManager(), "Datepickerdialog");
+        activity.getFragmentManager().executePendingTransactions();
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2019/3/5", results.get(0));
+    }
+
+    @Test
+    public void wheelDialogGivesTheDateWithUnitsOrThePaddedTimeByMode() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Calendar now = Calendar.getInstance();
+        confirm(activity, 2);
+        confirm(activity, 3);
+        assertEquals(now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日", results.get(0));
+        assertTrue(results.get(1), results.get(1).matches("\\d\\d:\\d\\d"));
+    }
+
+    private void confirm(Activity activity, int mode) {
+        DateChooseWheelViewDialog dialog = new DateChooseWheelViewDialog(activity, new DateChooseWheelViewDialog.DateChooseInterface() {
+            @Override
+            public void getDateTime(String year, String month, String day) {
+                results.add(year + month + day);
+            }
+
+            @Override
+            public void getMinuteTime(String year, String month, String day, String hour, String minute) {
+                results.add("minute");
+            }
+
+            @Override
+            public void getHourMinute(String hour, String minute) {
+                results.add(hour + ":" + minute);
+            }
+
+            @Override
+            public void getMonthTime(String year, String month) {
+                results.add("month");
+            }
+        });
+        dialog.setTimePickerGone(mode);
+        dialog.showDateChooseDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
