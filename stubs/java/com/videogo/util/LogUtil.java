@@ -9,4 +9,8 @@ public class LogUtil {
     public static void debugLog(String tag, String msg) {
         Log.d(tag, msg);
     }
+
+    public static void infoLog(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }
