@@ -11,9 +11,6 @@ import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.home.HomeCourseNewModel;
 import com.velneto.model.home.HomeFoodNewModel;
 import com.velneto.model.home.HomeWorkListModel;
-import com.velneto.model.user.UserInfoModel;
-import com.velneto.presenter.user.UserPresenter;
-import com.velneto.ui.util.MD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +32,7 @@ public class HomeCoursePresenterTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        new UserPresenter(results).login(app, "13800000001", MD5.MD5Pwd("13800000001", "123456"), JaltariaApplication.getThisImei(), "15");
-        token = ((UserInfoModel) results.next()).getData().getToken();
+        token = SignLogin.login().getData().getToken();
     }
 
     @After
