@@ -52,6 +52,7 @@ public class KgServer {
         SignRoutes.register(this);
         OnlineRoutes.register(this);
         MoreRoutes.register(this);
+        NoticeRoutes.register(this);
     }
 
     public void api(String link, Route route) {
