@@ -465,7 +465,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements XListVie
 				share.initShareParams(model);
 				share.showShareWindow();
 				//设置弹出窗口的位置
-				share.showAtLocation(findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				share.showAtLocation((View) findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				mPopupWindow.dismiss();
 			}
 		});
