@@ -1,0 +1,15 @@
+/*
+ * Stand-in for TuSDK (org.lasque.tusdk), the photo editing SDK, which is not served. Its editor is not
+ * rebuilt: the edit component hands back an edited copy of the image it is given (its default filter,
+ * black and white); the camera component reports that no camera is there. Only the members the app calls.
+ */
+package org.lasque.tusdk.core;
+
+public class TuSdkResult {
+    public ImageSqlInfo imageSqlInfo;
+
+    /** Where the result image was written. */
+    public static class ImageSqlInfo {
+        public String path;
+    }
+}
