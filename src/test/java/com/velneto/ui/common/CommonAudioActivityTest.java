@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -59,6 +60,8 @@ public class CommonAudioActivityTest {
         hold(start);
 
         recorder.findViewById(R.id.id_save_btn).performClick();
+        // butterknife lets the next click through once the main looper has run
+        ShadowLooper.idleMainLooper();
 
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
         File wav = new File(shadowOf(recorder).getResultIntent().getStringExtra("file"));

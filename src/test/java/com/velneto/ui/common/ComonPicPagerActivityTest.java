@@ -69,7 +69,10 @@ public class ComonPicPagerActivityTest {
         TextView page = (TextView) pager.findViewById(R.id.txt_page);
         assertEquals("2/2", page.getText().toString());
 
+        final ViewPager viewPager = (ViewPager) pager.findViewById(R.id.viewPager);
+        final Object before = viewPager.getAdapter();
         pager.findViewById(R.id.id_edit_tv).performClick();
+        TestSupport.await(() -> viewPager.getAdapter() != before);
 
         assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
         List<String> back = (List<String>) shadowOf(pager).getResultIntent().getSerializableExtra("imgList");
@@ -77,7 +80,7 @@ public class ComonPicPagerActivityTest {
         assertNotEquals(b.getPath(), back.get(1));
         assertTrue(new File(back.get(1)).length() > 0);
 
-        ((ViewPager) pager.findViewById(R.id.viewPager)).setCurrentItem(0);
+        viewPager.setCurrentItem(0);
         assertEquals("1/2", page.getText().toString());
     }
 
