@@ -10,6 +10,7 @@ import com.velneto.ui.util.LebaoDataBase;
 import java.util.UUID;
 
 import cn.jpush.android.api.JPushInterface;
+import com.videogo.openapi.EZOpenSDK;
 
 public class JaltariaApplication extends Application {
 
@@ -23,6 +24,8 @@ public class JaltariaApplication extends Application {
 	public static final String ADV_LIST = "advList";
 
 	private static JaltariaApplication instance;
+
+	private static String growlId = "";
 
 	public static JaltariaApplication getInstance() {
 		return instance;
@@ -57,5 +60,23 @@ public class JaltariaApplication extends Application {
 	 * 切换账号前调用。服务器地址只由 Api.getBaseUrl 的设置决定，这里没有要改的
 	 */
 	public static void setUserUrl() {
+	}
+
+	/**
+	 * 成长圈列表下一页的起点："" 从头刷新，"0" 操作后重载，否则为上一页返回的 total
+	 */
+	public static String getGrowlId() {
+		return growlId;
+	}
+
+	public static void setGrowlId(String id) {
+		growlId = id;
+	}
+
+	/**
+	 * 萤石云 SDK：与 EZOpenSDK.getInstance() 是同一个对象，播放器由它创建、由它释放
+	 */
+	public static EZOpenSDK getOpenSDK() {
+		return EZOpenSDK.getInstance();
 	}
 }
