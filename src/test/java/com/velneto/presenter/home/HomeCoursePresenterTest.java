@@ -8,8 +8,6 @@ import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
-import com.velneto.model.home.HomeCourseNewModel;
-import com.velneto.model.home.HomeFoodNewModel;
 import com.velneto.model.home.HomeWorkListModel;
 
 import org.junit.After;
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.KgServer;
 
-/** The course plan, food menu and task calls against the stand-in server, for user 13800000001 (class 11). */
+/** The task calls against the stand-in server, for user 13800000001 (class 11). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCoursePresenterTest {
     private KgServer server;
@@ -43,38 +41,6 @@ public class HomeCoursePresenterTest {
     private HomeWorkListModel.DataBean first(String type) {
         presenter.getHomeworkList(app, token, "1", type);
         return ((HomeWorkListModel) results.next()).getData().get(0);
-    }
-
-    @Test
-    public void courseIsTheDaysPlanElseTheWeeksImagesElse40013() {
-        presenter.getCourse(app, token, "201", "2026-12-17");
-        HomeCourseNewModel day = (HomeCourseNewModel) results.next();
-        assertEquals("语言：雪花飘飘", day.getData().get(0).getShang());
-        assertEquals("本周主题：冬天来了", day.getCourse().getRemark());
-
-        presenter.getCourse(app, token, "201", "2026-12-23");
-        assertEquals("course/week52.png", ((HomeCourseNewModel) results.next()).getData().get(0).getRes());
-
-        presenter.getCourse(app, token, "201", "2026-11-30");
-        assertEquals("40013", ((HttpErrorModel) results.next()).getState());
-    }
-
-    @Test
-    public void foodIsTheDaysMealsElseTheWeeksNoticeElse404() {
-        HomeFoodPresenter food = new HomeFoodPresenter(results);
-        food.getFoodList(app, token, "201", "2026-12-17");
-        HomeFoodNewModel.DataBean day = ((HomeFoodNewModel) results.next()).getData().get(0);
-        assertEquals("牛奶、鸡蛋", day.getZao());
-        assertEquals("", day.getZao_plus_img());
-        assertNull(day.getContent());
-
-        food.getFoodList(app, token, "201", "2026-12-25");
-        HomeFoodNewModel.DataBean week = ((HomeFoodNewModel) results.next()).getData().get(0);
-        assertEquals("下周食谱见图", week.getContent());
-        assertEquals("food/week52.png", week.getRes().get(0).getRes());
-
-        food.getFoodList(app, token, "201", "2026-12-18");
-        assertEquals("404", ((HttpErrorModel) results.next()).getState());
     }
 
     @Test

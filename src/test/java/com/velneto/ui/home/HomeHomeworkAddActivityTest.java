@@ -1,0 +1,89 @@
+package com.velneto.ui.home;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velneto.R;
+import com.velneto.TestSupport;
+import com.velneto.common.Api;
+import com.velneto.common.JaltariaApplication;
+import com.velneto.model.home.HomeWorkListModel;
+import com.velneto.presenter.home.HomeCoursePresenter;
+import com.velneto.presenter.home.SignLogin;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.server.KgServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeHomeworkAddActivityTest {
+    private KgServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aTaskHandedInWithTextAndAnImageIsDoneWithTheImageServedBack() throws Exception {
+        server = TestSupport.startServer();
+        String token = SignLogin.login().getData().getToken();
+        TestSupport.Results results = new TestSupport.Results();
+        HomeCoursePresenter tasks = new HomeCoursePresenter(results);
+        tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "0");
+        HomeWorkListModel.DataBean task = ((HomeWorkListModel) results.next()).getData().get(0);
+        // the extras HomeHomeworkFragment gives for a pending task
+        Intent start = new Intent(JaltariaApplication.getInstance(), HomeHomeworkAddActivity.class)
+                .putExtra("user_name", task.getTeacher_name()).putExtra("user_pic", task.getTeacher_pic())
+                .putExtra("time", task.getAdd_time()).putExtra("homework_id", task.getId())
+                .putExtra("titleStr", task.getTitle()).putExtra("contentStr", task.getContent())
+                .putExtra("addType", task.getFrom()).putExtra("piclist", (Serializable) task.getPiclist());
+        HomeHomeworkAddActivity add = Robolectric.buildActivity(HomeHomeworkAddActivity.class, start).setup().get();
+        assertEquals("     树叶贴画", ((TextView) add.findViewById(R.id.id_work_title)).getText().toString());
+
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> "请填写任务完成情况".equals(snackbar(add)));
+
+        File image = File.createTempFile("leaf", ".jpg");
+        Files.write(image.toPath(), new byte[]{7, 8, 9});
+        add.findViewById(R.id.id_add_pic).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(image.getPath()))));
+        ((EditText) add.findViewById(R.id.id_content_ed)).setText("和孩子贴了一只树叶小鸟");
+        ShadowLooper.idleMainLooper(); // butterknife takes one click per main-loop turn
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+
+        tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "1");
+        HomeWorkListModel.DataBean done = ((HomeWorkListModel) results.next()).getData().get(0);
+        assertEquals("801 和孩子贴了一只树叶小鸟", done.getId() + " " + done.getReplay().getHand_content());
+        try (InputStream in = new URL(Api.getUrl(done.getReplay().getPiclist().get(0).getRes())).openStream()) {
+            assertArrayEquals(new byte[]{7, 8, 9}, new byte[]{(byte) in.read(), (byte) in.read(), (byte) in.read()});
+        }
+    }
+
+    private static String snackbar(Activity activity) {
+        TextView tv = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return tv == null ? null : tv.getText().toString();
+    }
+}
