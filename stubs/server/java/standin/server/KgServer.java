@@ -55,6 +55,7 @@ public class KgServer {
         OnlineRoutes.register(this);
         MoreRoutes.register(this);
         NoticeRoutes.register(this);
+        KidRoutes.register(this);
     }
 
     public void api(String link, Route route) {

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.common.lib.utils.CacheUtils;
 import com.velneto.model.common.HomeRemindModel;
 import com.velneto.ui.util.LebaoDataBase;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 
 import java.util.UUID;
 
@@ -95,5 +96,12 @@ public class JaltariaApplication extends Application {
 	 */
 	public static EZOpenSDK getOpenSDK() {
 		return EZOpenSDK.getInstance();
+	}
+
+	/**
+	 * 喜马拉雅 SDK：内容请求及其数据库
+	 */
+	public void initXMLY() {
+		CommonRequest.getInstanse().init(this, "YOUR_XIMALAYA_APP_SECRET");
 	}
 }

@@ -53,7 +53,7 @@ public class KidPlayActivity extends FragmentActivity {
     private FragmentTransaction mTransaction;
     private Context mContext;
 
-    private KidPlayTextNewFragment textFragment;
+    private KidPlayTextFragment textFragment;
     private KidPlaySoundFragment soundFragment;
     private KidPlayVideoFragment videoFragment;
 
@@ -84,7 +84,7 @@ public class KidPlayActivity extends FragmentActivity {
         }
 
         mTitle.setText("儿童乐园");
-        textFragment = new KidPlayTextNewFragment();
+        textFragment = new KidPlayTextFragment();
         soundFragment = new KidPlaySoundFragment();
         videoFragment = new KidPlayVideoFragment();
 

@@ -162,11 +162,9 @@ public class KidPlayVideoSubFragment extends Fragment implements XListView.IXLis
                 HomeKidplayVideoModel info = (HomeKidplayVideoModel) object;
                 dataList.addAll(info.getVideos());
                 allCount = info.getTotal();
-                // Paging stops once every reported item is here. For example, with a total of 25,
+                // Load-more stays on until every reported item is here. For example, with a total of 25,
                 // pages of 20 and 5 bring the size to 25, which is at least 25.
-                if (dataList.size() >= allCount) {
-                    mListview.setPullLoadEnable(false);
-                }
+                mListview.setPullLoadEnable(dataList.size() < allCount);
                 adapter.notifyDataSetChanged();
                 // First page came back empty: retry after two seconds if still empty and visible
                 if (dataList.size() == 0 && curPage == 1 && mView != null) {
