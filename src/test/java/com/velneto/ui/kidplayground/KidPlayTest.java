@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -19,10 +23,7 @@ import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.TestSupport;
-import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
-import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
-import com.ximalaya.ting.android.opensdk.model.album.Album;
-import com.ximalaya.ting.android.opensdk.model.album.AlbumList;
+import com.velneto.ui.common.CommonWebViewActivity;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 import com.ximalaya.ting.android.opensdk.player.appnotification.XmNotificationCreater;
 
@@ -41,9 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.KgServer;
@@ -72,6 +71,47 @@ public class KidPlayTest {
     }
 
     @Test
+    public void theSoundTabShowsTheTagsAndTheAlbumsOfATag() {
+        KidPlaySoundFragment sound = tab(R.id.id_sound_lin, KidPlaySoundFragment.class);
+        ListView albums = page(sound, "儿歌", R.id.album_name_tv);
+        assertEquals(Arrays.asList("儿歌", "故事", "国学"), titles(sound));
+        assertEquals(Arrays.asList("宝宝爱唱歌", "经典童谣"), rows(albums, R.id.album_name_tv));
+        assertEquals(Arrays.asList("12.3456万次", "8800次"), rows(albums, R.id.id_num_tv));
+        assertEquals(Arrays.asList("晚安故事"), rows(page(sound, "故事", R.id.album_name_tv), R.id.album_name_tv));
+    }
+
+    @Test
+    public void theVideosOfACategoryShowPageByPageAndOpenInThePlayer() {
+        KidPlayVideoFragment videos = tab(R.id.id_video_lin, KidPlayVideoFragment.class);
+        assertEquals(Arrays.asList("育儿", "早教", "宝宝秀", "搞笑儿童", "动画", "故事", "英语", "科普", "妈妈"), titles(videos));
+        ListView list = page(videos, "育儿", R.id.id_title_tv);
+        assertEquals(10, rows(list, R.id.id_title_tv).size());
+        assertEquals("育儿小课堂 第12集", rows(list, R.id.id_title_tv).get(0));
+        assertEquals("2026-11-12 10:00:00", rows(list, R.id.id_time_tv).get(0));
+        View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertTrue(more.performClick());
+        TestSupport.await(() -> rows(list, R.id.id_title_tv).size() == 12);
+        assertFalse(more.performClick());
+        Intent open = tap(list, 11);
+        assertEquals(KidPlayVideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("育儿小课堂 第1集", open.getStringExtra("title"));
+        assertEquals("http://player.youku.com/embed/XV0001", open.getStringExtra("url"));
+    }
+
+    @Test
+    public void theArticlesOfACategoryShowAndOpenInAWebPage() {
+        KidPlayTextFragment text = tab(R.id.id_text_lin, KidPlayTextFragment.class);
+        ListView list = page(text, "美食聚会", R.id.id_title);
+        assertEquals(Arrays.asList("美食聚会", "亲亲一家人", "哇!机器人", "交通海陆空", "太阳火辣辣", "远祖的朋友"), titles(text));
+        assertEquals(Arrays.asList("蔬菜宝宝去野餐", "一起做水果沙拉"), rows(list, R.id.id_title));
+        assertEquals(Arrays.asList("我的爸爸妈妈"), rows(page(text, "亲亲一家人", R.id.id_title), R.id.id_title));
+        Intent open = tap(list, 0);
+        assertEquals(CommonWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("蔬菜宝宝去野餐", open.getStringExtra("title"));
+        assertEquals("http://lessons.example/edu/manager/lesson?type=11&id=1031", open.getStringExtra("url"));
+    }
+
+    @Test
     public void anAlbumShowsItsHeaderAndItsTracksSortedBothWays() {
         KidPlayAlbumActivity album = openAlbum();
         assertEquals("宝宝爱唱歌", text(album, R.id.album_name_tv));
@@ -90,10 +130,8 @@ public class KidPlayTest {
     @Test
     public void playingATrackReportsToThePlayerNextMovesOnAndTheMiniWindowReopensIt() throws Exception {
         KidPlayAlbumActivity album = openAlbum();
-        ListView list = album.findViewById(R.id.id_listview);
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Intent open = tap(album.findViewById(R.id.id_listview), 0);
         assertEquals(KidPlayerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        Intent open = shadowOf(album).getNextStartedActivity();
         Robolectric.buildService(KidPlayerService.class).create();
         ActivityController<KidPlayerActivity> controller = Robolectric.buildActivity(KidPlayerActivity.class, open).setup();
         KidPlayerActivity player = controller.get();
@@ -135,28 +173,52 @@ public class KidPlayTest {
         assertEquals(KidPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** The first album of the tag 儿歌, opened as the sound tab opens it. */
-    private KidPlayAlbumActivity openAlbum() {
-        Map<String, String> param = new HashMap<>();
-        param.put("category_id", "6");
-        param.put("tag_name", "儿歌");
-        param.put("calc_dimension", "1");
-        param.put("page", "1");
-        param.put("count", "10");
-        List<Album> albums = new ArrayList<>();
-        CommonRequest.getAlbumList(param, new IDataCallBack<AlbumList>() {
-            @Override
-            public void onSuccess(AlbumList list) {
-                albums.addAll(list.getAlbums());
+    /** The kid playground as the home screen's tile opens it, on the given tab. */
+    private <T extends Fragment> T tab(int tab, Class<T> cls) {
+        KidPlayActivity host = Robolectric.buildActivity(KidPlayActivity.class).setup().get();
+        host.findViewById(tab).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
             }
+        }
+        throw new AssertionError(cls + " not shown");
+    }
 
-            @Override
-            public void onError(int code, String message) {
+    /** The list of the tab page for type, once it shows rows. */
+    private static ListView page(Fragment tabs, String type, int id) {
+        ViewPager pager = tabs.getView().findViewById(R.id.id_pager);
+        TestSupport.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (type.equals(f.getArguments().getString("type"))) {
+                ListView list = f.getView().findViewById(R.id.id_listview);
+                TestSupport.await(() -> !rows(list, id).isEmpty());
+                return list;
             }
-        });
-        TestSupport.await(() -> !albums.isEmpty());
-        KidPlayAlbumActivity album = Robolectric.buildActivity(KidPlayAlbumActivity.class,
-                new Intent(app, KidPlayAlbumActivity.class).putExtra("album", albums.get(0))).setup().get();
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    private static List<String> titles(Fragment tabs) {
+        PagerAdapter adapter = ((ViewPager) tabs.getView().findViewById(R.id.id_pager)).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(adapter.getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    /** Taps row i of the list and gives the screen it opened. */
+    private static Intent tap(ListView list, int i) {
+        list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).performClick();
+        return shadowOf((Activity) list.getContext()).getNextStartedActivity();
+    }
+
+    /** The most played album of 儿歌, opened from the sound tab. */
+    private KidPlayAlbumActivity openAlbum() {
+        Intent open = tap(page(tab(R.id.id_sound_lin, KidPlaySoundFragment.class), "儿歌", R.id.album_name_tv), 0);
+        KidPlayAlbumActivity album = Robolectric.buildActivity(KidPlayAlbumActivity.class, open).setup().get();
         TestSupport.await(() -> rows(album.findViewById(R.id.id_listview), R.id.id_name_tv).size() == 3);
         return album;
     }
