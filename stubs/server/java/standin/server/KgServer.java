@@ -3,6 +3,7 @@
  * com.sun.net.httpserver. One in-memory Store, seeded at start from the JSON files in stubs/server/data;
  * every add, change and delete is kept, so later reads show it. Routes:
  *   POST /api/<link>      the main version's Api.Link calls (form parameters), answered as JSON
+ *   POST /api/xmly/<name> the Ximalaya SDK stand-in's content calls (KidRoutes)
  *   PUT  /oss/<bucket>/<key>  object-storage uploads (UpdataImgUtils); GET /files/<key> serves them back
  *   /<path>               the older version's PHP paths and files by path (OldRoutes)
  * Each area registers its /api routes from its own *Routes class.
