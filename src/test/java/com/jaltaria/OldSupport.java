@@ -3,6 +3,8 @@ package com.jaltaria;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /** The older version's tests: the session its login leaves in Cache, waiting on the main looper, finding text. */
 public final class OldSupport {
@@ -31,6 +34,7 @@ public final class OldSupport {
 
     /** What LoginActivity keeps after logging in: the account and its kid, from the stand-in server. */
     public static void session(String tel, String pwd) {
+        fresh();
         List<NameValuePair> form = new ArrayList<NameValuePair>();
         form.add(new BasicNameValuePair("txt_username", tel));
         form.add(new BasicNameValuePair("txt_pwd", MD5.MD5Pwd(tel, pwd)));
@@ -42,8 +46,20 @@ public final class OldSupport {
         c.setLoginName(tel);
         form.clear();
         form.add(new BasicNameValuePair("userid", user.getId()));
-        c.setCurKid(new Kid(JSONTool.initJson(BasicApacheHttpClinet.httpPost(
-                JaltariaApplication.getInstance().getString(R.string.server_url) + "kid/user_kid.php", form))));
+        JSONObject kid = JSONTool.initJson(BasicApacheHttpClinet.httpPost(
+                JaltariaApplication.getInstance().getString(R.string.server_url) + "kid/user_kid.php", form));
+        c.setCurKid(kid == null ? null : new Kid(kid));
+    }
+
+    /** A new app start: Cache holds nothing yet. */
+    public static void fresh() {
+        try {
+            java.lang.reflect.Field f = Cache.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper, with its clock, until the condition holds. */
@@ -60,6 +76,12 @@ public final class OldSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The next screen the activity starts, once it has. */
+    public static Intent next(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The first shown TextView (not a field) under root whose text is text. */

@@ -177,6 +177,8 @@ public class ListViewHepler {
 	// Result codes: 0 rows parsed, 1 the server reported no more rows, -2 the body is not a JSON
 	// array or an item lacks a field, -99999 no response.
 	private class MyAsyncTask extends AsyncTask<Void, Void, Integer> {
+		// rows read on the loading thread; the list the adapter shows is changed on the UI thread only
+		private final ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 
 		@Override
 		protected Integer doInBackground(Void... v) {
@@ -215,7 +217,7 @@ public class ListViewHepler {
 								map.put(list_item_names[j], jsonObj
 										.get(list_item_names[j]).toString());
 							}
-							list.add(map);
+							rows.add(map);
 							i++;
 						}
 						// With pageSize 5, a reply of 3 rows is taken as the last page.
@@ -235,6 +237,7 @@ public class ListViewHepler {
 
 		@Override
 		protected void onPostExecute(Integer result) {
+			list.addAll(rows);
 			// The list is shown only once it has rows, so an empty first page leaves ll_loading
 			// visible.
 			if (list != null && list.size() != 0) {

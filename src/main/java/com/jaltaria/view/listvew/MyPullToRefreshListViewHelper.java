@@ -225,6 +225,8 @@ public class MyPullToRefreshListViewHelper {
 	}
 
 	private class MyAsyncTask extends AsyncTask<Void, Void, String> {
+		// rows read on the loading thread; the list the adapter shows is changed on the UI thread only
+		private final ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 
 		@Override
 		protected String doInBackground(Void... params) {
@@ -279,7 +281,7 @@ public class MyPullToRefreshListViewHelper {
 							for (int j = 0; j != list_item_names.length; j++) {
 								map.put(list_item_names[j], jsonObj.get(list_item_names[j]));
 							}
-							list.add(map);
+							rows.add(map);
 						}
 						// 如果返回的jsonlist比默认pageSize要小，则加载结束。
 						if (jsonList.length() < pageSize) {
@@ -303,6 +305,7 @@ public class MyPullToRefreshListViewHelper {
 
 		@Override
 		protected void onPostExecute(String result) {
+			list.addAll(rows);
 
 			// 没有找到数据
 			if (list == null || list.size() == 0) {
