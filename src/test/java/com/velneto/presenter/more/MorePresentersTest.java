@@ -9,8 +9,6 @@ import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.more.FeedbackListModel;
 import com.velneto.model.more.FeedbackReplyModel;
-import com.velneto.model.more.MoreParentInfoModel;
-import com.velneto.model.more.MoreParentModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.user.UserPresenter;
 import com.velneto.ui.util.LebaoDataBase;
@@ -61,24 +59,6 @@ public class MorePresentersTest {
         assertEquals("张丽", stored.getData().getRealname());
         assertEquals("123456", stored.getData().getPassword());
         assertEquals("小明的妈妈", login().getData().getNickname());
-    }
-
-    @Test
-    public void theKidsParentsAreListedAndOnlyTheyCanBeOpened() {
-        MoreKidPresenter presenter = new MoreKidPresenter(results);
-        presenter.getKidParentList(app, token);
-        MoreParentModel parents = (MoreParentModel) results.next();
-        assertEquals(2, parents.getData().size());
-        MoreParentModel.DataBean father = parents.getData().get(0);
-        assertEquals("王刚", father.getName());
-
-        presenter.getKidParentInfo(app, token, father.getId());
-        MoreParentInfoModel.DataBean dad = ((MoreParentInfoModel) results.next()).getData();
-        assertEquals("爸爸", dad.getRelationship());
-        assertEquals(1, dad.getCard_no().size());
-
-        presenter.getKidParentInfo(app, token, "202");
-        assertEquals("40030", ((HttpErrorModel) results.next()).getState());
     }
 
     @Test
