@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.common.lib.utils.CacheUtils;
+import com.velneto.model.common.HomeRemindModel;
 import com.velneto.ui.util.LebaoDataBase;
 
 import java.util.UUID;
@@ -25,6 +26,11 @@ public class JaltariaApplication extends Application {
 
 	private static JaltariaApplication instance;
 
+	/**
+	 * 首页各入口的提醒数，启动时从 MainActivity 存下的缓存读回
+	 */
+	private static HomeRemindModel homeRemindModel = new HomeRemindModel();
+
 	private static String growlId = "";
 
 	public static JaltariaApplication getInstance() {
@@ -37,10 +43,21 @@ public class JaltariaApplication extends Application {
 		super.onCreate();
 		instance = this;
 		CacheUtils.init(this);
+		// 提醒数按账号缓存：读上次登录账号的
+		Object account = CacheUtils.getInstance().loadCache(StaticDataUtils.USER_ACCOUNT);
+		if (account != null) {
+			CacheUtils.getInstance().setUserpath((String) account);
+		}
+		Object remind = CacheUtils.getInstance().loadCache(StaticDataUtils.HOMEREMINDNUM);
+		homeRemindModel = remind instanceof HomeRemindModel ? (HomeRemindModel) remind : new HomeRemindModel();
 		LebaoDataBase.getInstance(this).openDB();
 
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);
+	}
+
+	public static HomeRemindModel getHomeRemindModel() {
+		return homeRemindModel;
 	}
 
 	/**
