@@ -33,10 +33,9 @@ public class MorePresentersTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        UserInfoModel user = login();
+        UserInfoModel user = TestSupport.login("13800000001", "123456");
         user.getData().setPassword("123456");
         LebaoDataBase.getInstance(app).saveUserInfo(user);
-        LebaoDataBase.getInstance(app).setCurAccount("13800000001");
         token = user.getData().getToken();
     }
 

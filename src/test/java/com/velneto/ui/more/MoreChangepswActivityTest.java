@@ -37,7 +37,7 @@ public class MoreChangepswActivityTest {
         MoreScreens.type(activity, R.id.id_oldpsw_et, old);
         MoreScreens.type(activity, R.id.id_newpsw_et, new1);
         MoreScreens.type(activity, R.id.id_newpsw2_et, new2);
-        activity.findViewById(R.id.id_rightLay).performClick();
+        MoreScreens.click(activity.findViewById(R.id.id_rightLay));
         return activity;
     }
 

@@ -55,7 +55,7 @@ public class MoreParentListActivityTest {
         assertEquals("13800000003", text(info, R.id.id_phone_tv));
         assertEquals("爸爸", text(info, R.id.id_relation_tv));
 
-        info.findViewById(R.id.id_sign_lin).performClick();
+        MoreScreens.click(info.findViewById(R.id.id_sign_lin));
         Intent cards = shadowOf(info).getNextStartedActivity();
         assertEquals(HomeSignCardBandingActivity.class.getName(), cards.getComponent().getClassName());
         assertEquals("203", ((MoreParentInfoModel) cards.getSerializableExtra("parentInfo")).getData().getAccount_id());

@@ -13,6 +13,8 @@ import com.velneto.presenter.user.UserPresenter;
 import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.util.MD5;
 
+import org.robolectric.shadows.ShadowLooper;
+
 /**
  * A user logged in as LoginActivity does it (the plain password kept, the account made current), and
  * what a more screen shows.
@@ -30,12 +32,16 @@ final class MoreScreens {
     }
 
     static UserInfoModel login(String account, String password) {
-        UserInfoModel user = (UserInfoModel) tryLogin(account, password);
+        UserInfoModel user = TestSupport.login(account, password);
         user.getData().setPassword(password);
-        LebaoDataBase db = LebaoDataBase.getInstance(JaltariaApplication.getInstance());
-        db.saveUserInfo(user);
-        db.setCurAccount(account);
+        LebaoDataBase.getInstance(JaltariaApplication.getInstance()).saveUserInfo(user);
         return user;
+    }
+
+    /** A click on a butterknife view, then the frame that lets butterknife take the next click. */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static UserInfoModel storedUser() {
