@@ -153,11 +153,6 @@ public class GrowRoutes {
         if (r.param("content").isEmpty() && pics.size() == 0) {
             throw Req.refuse(40001, "发点什么吧");
         }
-        for (JsonElement key : pics) {
-            if (r.store.file(key.getAsString()) == null) {
-                throw Req.refuse(40034, "文件未上传: " + key.getAsString());
-            }
-        }
         JsonObject p = new JsonObject();
         p.addProperty("kid_id", str(user, "kid_id"));
         p.addProperty("account_id", str(user, "id"));

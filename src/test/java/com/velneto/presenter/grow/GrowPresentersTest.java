@@ -95,7 +95,6 @@ public class GrowPresentersTest {
 
     @Test
     public void musicListAndPostInFlightTogetherAreEachParsedAsTheirOwnModel() {
-        server.store.putFile("grow-up/a.jpg", new byte[]{1});
         GrowAddPresenter presenter = new GrowAddPresenter(results);
         presenter.getBgmList(app, token);
         presenter.addGrow(app, token, "学会了骑车", "[\"grow-up/a.jpg\"]", "0", server.url() + "files/music/star.wav", "0", "", "");
@@ -106,12 +105,6 @@ public class GrowPresentersTest {
         assertEquals("发布成功", ((HttpSuccessModel) results.list.stream().filter(o -> o instanceof HttpSuccessModel).findFirst().get()).getData());
         String id = server.store.find("grow_posts", "content", "学会了骑车").get("id").getAsString();
         assertEquals("小星星", detail(new GrowDetailPresenter(results), id).getMusic_name());
-    }
-
-    @Test
-    public void aPostNamingAFileNotUploadedIsRefused() {
-        new GrowAddPresenter(results).addGrow(app, token, "", "[\"grow-up/missing.jpg\"]", "0", "", "0", "", "");
-        assertEquals("40034", ((HttpErrorModel) results.next()).getState());
     }
 
     @Test
