@@ -471,7 +471,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements XListView.I
         info1.setUrl(url);
         share.initShareParams(info1);
         share.showShareWindow();
-        share.showAtLocation(findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((View) findViewById(R.id.id_rightLay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
     @Override

@@ -245,7 +245,7 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
                 mShareModel.setUrl(mDataModel.getShare_url());
                 share.initShareParams(mShareModel);
                 share.showShareWindow();
-                share.showAtLocation(findViewById(R.id.id_rightLay),
+                share.showAtLocation((View) findViewById(R.id.id_rightLay),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.id_praise_icon:
