@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ej.tool.Cache;
 import com.ej.tool.JSONTool;
 import com.google.gson.JsonObject;
 import com.jaltaria.dyna.AddDynaActivity;
+import com.jaltaria.dyna.AddDynaPicViewActivity;
 import com.jaltaria.dyna.AddGrowthRecordActivity;
 import com.jaltaria.dyna.DynaPicPagerActivity;
 import com.jaltaria.model.Kid;
@@ -50,8 +52,7 @@ public class DiaryTest {
         server.stop();
     }
 
-    @Test
-    public void aNewDiaryWithAPhotoIsStoredAndItsPictureOpens() {
+    private static AddDynaActivity withAPhoto() {
         AddDynaActivity add = Robolectric.buildActivity(AddDynaActivity.class).setup().get();
         add.showBox(null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -61,6 +62,12 @@ public class DiaryTest {
         Uri photo = Uri.parse("content://media/external/images/1");
         shadowOf(add.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        return add;
+    }
+
+    @Test
+    public void aNewDiaryWithAPhotoIsStoredAndItsPictureOpens() {
+        AddDynaActivity add = withAPhoto();
         ((TextView) add.findViewById(R.id.txt_des)).setText("今天去公园");
         add.findViewById(R.id.btn_save).performClick();
         OldSupport.await(add::isFinishing);
@@ -75,6 +82,20 @@ public class DiaryTest {
         Activity pager = Robolectric.buildActivity(DynaPicPagerActivity.class, open).setup().get();
         final TextView page = (TextView) pager.findViewById(R.id.txt_page);
         OldSupport.await(() -> "1/1".equals(page.getText().toString()));
+    }
+
+    @Test
+    public void aStagedPhotoIsDeletedFromItsViewer() {
+        AddDynaActivity add = withAPhoto();
+        ViewGroup box = (ViewGroup) add.findViewById(R.id.ll_box_img);
+        assertEquals(2, box.getChildCount());
+        box.getChildAt(0).performClick();
+        Intent view = shadowOf(add).getNextStartedActivityForResult().intent;
+        Activity viewer = Robolectric.buildActivity(AddDynaPicViewActivity.class, view).setup().get();
+        viewer.findViewById(R.id.btn_del).performClick();
+        assertEquals(3, shadowOf(viewer).getResultCode());
+        shadowOf(add).receiveResult(view, 3, null);
+        assertEquals(1, box.getChildCount());
     }
 
     @Test
