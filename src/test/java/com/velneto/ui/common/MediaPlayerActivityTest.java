@@ -1,0 +1,87 @@
+package com.velneto.ui.common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.common.lib.utils.Utils;
+import com.velneto.R;
+import com.velneto.TestSupport;
+import com.velneto.common.JaltariaApplication;
+import com.velneto.model.user.UserInfoModel;
+import com.velneto.presenter.user.UserPresenter;
+import com.velneto.ui.util.LebaoDataBase;
+import com.velneto.ui.util.MD5;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.server.KgServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayerActivityTest {
+    private static final String URL = "http://image.media.example/k-course/clip.mp4";
+    private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+    private KgServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        TestSupport.Results results = new TestSupport.Results();
+        JaltariaApplication app = JaltariaApplication.getInstance();
+        new UserPresenter(results).login(app, "13800000001", MD5.MD5Pwd("13800000001", "123456"), JaltariaApplication.getThisImei(), "15");
+        assertEquals(UserInfoModel.class, results.next().getClass());
+        LebaoDataBase.getInstance(app).setCurAccount("13800000001");
+        server.store.putFile("k-course/clip.mp4", VIDEO);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ActivityController<MediaPlayerActivity> open() {
+        Intent intent = new Intent(JaltariaApplication.getInstance(), MediaPlayerActivity.class)
+                .putExtra("MP4path", URL).putExtra("videoFullname", "community302");
+        return Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
+    }
+
+    private static String playing(MediaPlayerActivity player) {
+        final VideoView video = (VideoView) player.findViewById(R.id.id_player_video);
+        TestSupport.await(() -> video.getVisibility() == View.VISIBLE);
+        return shadowOf(video).getVideoURIString();
+    }
+
+    @Test
+    public void remoteVideoIsDownloadedPlayedSavedAndNextTimePlayedFromTheCache() throws Exception {
+        ActivityController<MediaPlayerActivity> first = open();
+        String local = Utils.getMemeoryPath("Android/data/cacheData/13800000001/video/clip.mp4");
+        assertEquals(local, playing(first.get()));
+        assertArrayEquals(VIDEO, Files.readAllBytes(new File(local).toPath()));
+
+        first.get().findViewById(R.id.save_video).performClick();
+        ShadowLooper.idleMainLooper();
+        File[] album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Jaltaria").listFiles();
+        assertEquals(1, album.length);
+        assertArrayEquals(VIDEO, Files.readAllBytes(album[0].toPath()));
+        first.pause().stop().destroy();
+
+        // the second time it plays without the server
+        server.stop();
+        assertEquals(local, playing(open().get()));
+    }
+}
