@@ -57,6 +57,7 @@ public class KgServer {
         MoreRoutes.register(this);
         NoticeRoutes.register(this);
         KidRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     public void api(String link, Route route) {

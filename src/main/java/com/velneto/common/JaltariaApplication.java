@@ -1,7 +1,12 @@
 package com.velneto.common;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.common.lib.utils.CacheUtils;
@@ -9,6 +14,8 @@ import com.velneto.model.common.HomeRemindModel;
 import com.velneto.ui.util.LebaoDataBase;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,6 +41,13 @@ public class JaltariaApplication extends Application {
 
 	private static String growlId = "";
 
+	/**
+	 * 当前打开的界面，exit/clearAll 用它们结束
+	 */
+	private final List<Activity> activities = new ArrayList<>();
+
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
 	public static JaltariaApplication getInstance() {
 		return instance;
 	}
@@ -55,6 +69,74 @@ public class JaltariaApplication extends Application {
 
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+				activities.add(activity);
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+				activities.remove(activity);
+			}
+
+			@Override
+			public void onActivityStarted(Activity activity) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity activity) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+		});
+	}
+
+	/**
+	 * 结束所有打开的界面（切换账号后回到新的主界面前）
+	 */
+	public void clearAll() {
+		for (Activity activity : new ArrayList<>(activities)) {
+			activity.finish();
+		}
+	}
+
+	/**
+	 * 退出应用：结束所有界面。进程留给系统回收
+	 */
+	public void exit() {
+		clearAll();
+	}
+
+	/**
+	 * 打开主界面（从通知等没有界面的地方），from 告诉主界面从哪里来，如 "JPUSH" 切到消息页
+	 */
+	public void toMainActivity(String from) {
+		startActivity(new Intent().setClassName(this, "com.velneto.ui.main.MainActivity")
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("from", from));
+	}
+
+	/**
+	 * 在主线程延迟 delayMillis 毫秒执行
+	 */
+	public boolean post(Runnable runnable, long delayMillis) {
+		return handler.postDelayed(runnable, delayMillis);
+	}
+
+	/**
+	 * 图片编辑 SDK：替身的滤镜是内置的，TuSdk.checkFilterManager 即时可用，不必先向 SDK 的服务登记应用
+	 */
+	public void initTuSDK() {
 	}
 
 	public static HomeRemindModel getHomeRemindModel() {

@@ -12,6 +12,7 @@ public class JPushInterface {
     private static boolean debug;
     private static boolean inited;
     private static String aliasAndTags;
+    private static String alias;
 
     public static void setDebugMode(boolean debugMode) {
         debug = debugMode;
@@ -19,6 +20,11 @@ public class JPushInterface {
 
     public static void init(Context context) {
         inited = true;
+    }
+
+    /** The alias pushes to this device are addressed to (one per device; a new one replaces it). */
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
     }
 
     /** Old API: the alias and tags this device is pushed to; the answer comes back as code 0 (set). */
