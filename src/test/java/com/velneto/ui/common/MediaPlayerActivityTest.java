@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.common.lib.utils.Utils;
@@ -54,9 +55,9 @@ public class MediaPlayerActivityTest {
         server.stop();
     }
 
-    private static ActivityController<MediaPlayerActivity> open() {
+    private static ActivityController<MediaPlayerActivity> open(String url) {
         Intent intent = new Intent(JaltariaApplication.getInstance(), MediaPlayerActivity.class)
-                .putExtra("MP4path", URL).putExtra("videoFullname", "community302");
+                .putExtra("MP4path", url).putExtra("videoFullname", "community302");
         return Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup();
     }
 
@@ -68,7 +69,7 @@ public class MediaPlayerActivityTest {
 
     @Test
     public void remoteVideoIsDownloadedPlayedSavedAndNextTimePlayedFromTheCache() throws Exception {
-        ActivityController<MediaPlayerActivity> first = open();
+        ActivityController<MediaPlayerActivity> first = open(URL);
         String local = Utils.getMemeoryPath("Android/data/cacheData/13800000001/video/clip.mp4");
         assertEquals(local, playing(first.get()));
         assertArrayEquals(VIDEO, Files.readAllBytes(new File(local).toPath()));
@@ -82,6 +83,16 @@ public class MediaPlayerActivityTest {
 
         // the second time it plays without the server
         server.stop();
-        assertEquals(local, playing(open().get()));
+        assertEquals(local, playing(open(URL).get()));
+    }
+
+    @Test
+    public void aVideoMissingOnTheServerSaysTheDownloadFailed() {
+        final MediaPlayerActivity player = open("http://image.media.example/k-course/gone.mp4").get();
+        TestSupport.await(() -> {
+            TextView bar = (TextView) player.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+            return bar != null && "下载失败".equals(bar.getText().toString());
+        });
+        assertEquals(View.GONE, player.findViewById(R.id.id_player_video).getVisibility());
     }
 }
