@@ -61,7 +61,7 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
 	 */
 	private MoreParentInfoModel info=new MoreParentInfoModel();//传入的家长信息
 	/**
-	 * Chooses whose cards are listed. It is the passed parent's account id, or the logged-in
+	 * Chooses whose cards are listed and bound. It is the passed parent's account id, or the logged-in
 	 * user's own id when no extra is given.
 	 */
 	private String parent_id="";
@@ -112,7 +112,7 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
 		mCardNo.setText("");
 		mCardNo.setInputType(InputType.TYPE_CLASS_PHONE);
 		Utils.closeInputPad(HomeSignCardBandingActivity.this);
-		mPreseter.bandingCard(mContext, user.getData().getToken(), user.getData().getId(), card_no);
+		mPreseter.bandingCard(mContext, user.getData().getToken(), parent_id, card_no);
 	}
 
 	private void getCardList() {

@@ -25,7 +25,7 @@ public class HomeSignLeavePresenterTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        SignLogin.login();
+        SignTestSupport.login();
     }
 
     @After

@@ -1,0 +1,41 @@
+package com.velneto.presenter.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velneto.TestSupport;
+import com.velneto.common.JaltariaApplication;
+import com.velneto.model.user.UserInfoModel;
+import com.velneto.presenter.user.UserPresenter;
+import com.velneto.ui.util.LebaoDataBase;
+import com.velneto.ui.util.MD5;
+
+/** Helpers of the attendance, camera and bus tests. */
+public final class SignTestSupport {
+    private SignTestSupport() {
+    }
+
+    /** Logs the first seeded parent in through UserPresenter and makes it the current account, as the login screen does. */
+    public static UserInfoModel login() {
+        TestSupport.Results results = new TestSupport.Results();
+        new UserPresenter(results).login(JaltariaApplication.getInstance(), "13800000001",
+                MD5.MD5Pwd("13800000001", "123456"), JaltariaApplication.getThisImei(), "15");
+        UserInfoModel user = (UserInfoModel) results.next();
+        LebaoDataBase.getInstance(JaltariaApplication.getInstance()).setCurAccount(user.getData().getAccount());
+        return user;
+    }
+
+    /** Whether a view under root shows the text (a Snackbar's among them). */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return true;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
