@@ -346,6 +346,8 @@ public class HomeOnlineActivity extends AppCompatActivity implements XListView.I
 
         } else if (object instanceof HomeOnlineModel) {
             HomeOnlineModel model = (HomeOnlineModel) object;
+            mXlistview.setVisibility(View.VISIBLE);
+            mNodataLay.setVisibility(View.GONE);
             // Clear first so a pull-to-refresh replaces the list instead of appending.
             // model.getData() must not be null.
             mDataList.clear();

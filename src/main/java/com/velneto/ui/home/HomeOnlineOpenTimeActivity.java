@@ -70,8 +70,8 @@ public class HomeOnlineOpenTimeActivity extends AppCompatActivity implements XLi
         user = LebaoDataBase.getInstance(JaltariaApplication.getInstance()).loadUserInfo();
         mPresenter = new HomeOnlinePresenter(this);
         init();
-        // Opening this screen resets the home notice value to 0.
-        JaltariaApplication.getHomeRemindModel().setNotice(0);
+        // Opening this screen resets the home online-video reminder to 0.
+        JaltariaApplication.getHomeRemindModel().setOnline(0);
     }
 
     private void init() {

@@ -25,7 +25,7 @@ public class HomeSignLeavePresenterTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        SignTestSupport.login();
+        SignLogin.login();
     }
 
     @After

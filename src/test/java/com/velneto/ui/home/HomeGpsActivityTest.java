@@ -19,7 +19,7 @@ import com.baidu.mapapi.map.Polyline;
 import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
-import com.velneto.presenter.home.SignTestSupport;
+import com.velneto.presenter.home.SignLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class HomeGpsActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        SignTestSupport.login();
+        SignLogin.login();
     }
 
     @After

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.model.more.MoreParentInfoModel;
-import com.velneto.presenter.home.SignTestSupport;
+import com.velneto.presenter.home.SignLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class HomeSignCardBandingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        SignTestSupport.login();
+        SignLogin.login();
     }
 
     @After
@@ -81,7 +81,7 @@ public class HomeSignCardBandingActivityTest {
         open(new Intent().putExtra("parentInfo", father));
         TestSupport.await(() -> cards().equals(Arrays.asList("0012345678")));
         bind("0011111111");
-        TestSupport.await(() -> SignTestSupport.shows(activity.getWindow().getDecorView(), "该卡已被绑定"));
+        TestSupport.await(() -> SignLogin.shows(activity.getWindow().getDecorView(), "该卡已被绑定"));
         bind("0055555555");
         TestSupport.await(() -> cards().size() == 2);
         assertEquals(Arrays.asList("0012345678", "0055555555"), cards());

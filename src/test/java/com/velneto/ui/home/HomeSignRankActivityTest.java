@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
-import com.velneto.presenter.home.SignTestSupport;
+import com.velneto.presenter.home.SignLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class HomeSignRankActivityTest {
     @Test
     public void theKidWithMostSignInsThisMonthComesFirstAndMyKidIsTagged() throws Exception {
         server = TestSupport.startServer();
-        SignTestSupport.login();
+        SignLogin.login();
         server.store.delete("swipes", s -> true);
         JsonObject swipe = new JsonObject();
         swipe.addProperty("kid_id", "104");

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.TestSupport;
-import com.velneto.presenter.home.SignTestSupport;
+import com.velneto.presenter.home.SignLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class HomeSignRuleActivityTest {
     @Test
     public void showsTheKindergartensSignInAndSignOutRules() throws Exception {
         server = TestSupport.startServer();
-        SignTestSupport.login();
+        SignLogin.login();
         HomeSignRuleActivity activity = Robolectric.buildActivity(HomeSignRuleActivity.class).setup().get();
         LinearLayout in = activity.findViewById(R.id.id_sign_in_lin);
         LinearLayout out = activity.findViewById(R.id.id_sign_out_lin);

@@ -12,8 +12,8 @@ import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.util.MD5;
 
 /** Helpers of the attendance, camera and bus tests. */
-public final class SignTestSupport {
-    private SignTestSupport() {
+public final class SignLogin {
+    private SignLogin() {
     }
 
     /** Logs the first seeded parent in through UserPresenter and makes it the current account, as the login screen does. */
