@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
+import com.velneto.common.CommonUtil;
 import com.velneto.presenter.home.SignLogin;
 
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.concurrent.TimeUnit;
 
@@ -77,7 +79,7 @@ public class HomeOnlineActivityTest {
     }
 
     @Test
-    public void aPaidAccountSeesTheCamerasAndTappingOnePlaysItInTheHeader() {
+    public void aPaidAccountSeesTheCamerasAndTappingOnePlaysItInTheHeader() throws Exception {
         pay();
         HomeOnlineActivity activity = open();
         ListView list = activity.findViewById(R.id.id_xListView);
@@ -89,6 +91,9 @@ public class HomeOnlineActivityTest {
 
         HomeOnlineAdapter adapter = (HomeOnlineAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         TestSupport.await(() -> ((View) list.getAdapter().getView(1, null, list).findViewById(R.id.id_state_img)).getVisibility() == View.VISIBLE);
+        Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         list.getAdapter().getView(1, null, list).performClick();
         TestSupport.await(() -> adapter.getHolder().mPreviewLin.getVisibility() == View.INVISIBLE);
