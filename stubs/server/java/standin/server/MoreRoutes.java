@@ -29,6 +29,7 @@ public class MoreRoutes {
         s.api("kidparentlist", MoreRoutes::parentList);
         s.api("kidparentinfo", MoreRoutes::parentInfo);
         s.api("kidfriendlist", MoreRoutes::friendList);
+        s.api("getalbum", MoreRoutes::album);
         s.api("changepsw", MoreRoutes::changePsw);
         s.api("feedbacklist", MoreRoutes::feedbackList);
         s.api("addfeedback", MoreRoutes::addFeedback);
@@ -141,6 +142,27 @@ public class MoreRoutes {
             throw Req.refuse(404, "暂无亲友");
         }
         return Req.ok(Store.array(rows));
+    }
+
+    /** The baby album: the posts about the kid of the account asked for, newest first, 10 a page, and the kid. */
+    static JsonObject album(Req r) {
+        JsonObject user = r.user();
+        JsonObject owner = r.store.find("accounts", "id", r.need("account_id"));
+        if (owner == null) {
+            throw Req.refuse(40030, "没有这个账号");
+        }
+        JsonObject kid = kid(r, owner);
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonObject p : GrowRoutes.kidPosts(r.store, str(kid, "id"))) {
+            posts.add(GrowRoutes.post(r.store, p, user, false));
+        }
+        JsonObject o = Req.page(posts, r.intParam("page", 1), 10, 404);
+        JsonObject k = new JsonObject();
+        k.addProperty("sex", Integer.parseInt(str(kid, "sex")));
+        k.addProperty("headerpic", str(kid, "headerpic"));
+        k.addProperty("name", str(kid, "name"));
+        o.add("kid", k);
+        return o;
     }
 
     /** The old password must be the one a login takes now; afterwards only the new one logs in. */

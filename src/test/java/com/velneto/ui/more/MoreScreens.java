@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
@@ -13,6 +15,7 @@ import com.velneto.presenter.user.UserPresenter;
 import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.util.MD5;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -67,6 +70,17 @@ final class MoreScreens {
             }
         }
         return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the shown one-line edit dialog and confirms it. */
+    static void editDialog(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.getCustomView().findViewById(R.id.id_resonEt)).setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     static void type(Activity activity, int id, String text) {
