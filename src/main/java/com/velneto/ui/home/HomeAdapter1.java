@@ -214,7 +214,7 @@ public class HomeAdapter1 extends BaseAdapter {
                 cheeseViewHolder.image.setImageResource(R.drawable.jaltaria_school_info);
                 break;
             case "校车轨迹":
-                cheeseViewHolder.image.setImageResource(R.drawable.jaltaria_school_info);
+                cheeseViewHolder.image.setImageResource(R.drawable.jaltaria_car_icon);
                 break;
             default:
                 cheeseViewHolder.image.setImageResource(homeModel.getRes());

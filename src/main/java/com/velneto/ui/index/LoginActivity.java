@@ -244,8 +244,13 @@ public class LoginActivity extends AppCompatActivity implements
 					try {
 						Snackbar.make(mPwdEt, "登录成功", Snackbar.LENGTH_SHORT).show();
 						Thread.sleep(200);
-						startActivity(new Intent(LoginActivity.this,
-								MainActivity.class));
+						// 账号管理添加账号时（带 code）登录后回到它
+						if (getIntent().getStringExtra("code") != null) {
+							setResult(RESULT_OK);
+						} else {
+							startActivity(new Intent(LoginActivity.this,
+									MainActivity.class));
+						}
 						finish();
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -81,7 +81,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     if (null != obj.optString("flag")){
                         jPushModel.setFlag(obj.optInt("flag")+"");
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     GLog.e(TAG, "ACTION_NOTIFICATION_RECEIVED is error:" + e.toString());
                 }

@@ -90,8 +90,8 @@ public class MessageFragment extends Fragment implements MessageDetailAdapter.IO
         // screen opened.
         initData();
         if (!CommonUtil.isNotificationEnabled(mActivity)) {
-            // The prompt shows only when the preference is present and not "true". An unset
-            // preference suppresses it as well.
+            // The prompt shows unless the preference is "true" (never again); PreferencesUtil.get
+            // gives "" for an unset preference, so a new user sees it.
             if (PreferencesUtil.get("isNoNeedNotification")!=null&&!PreferencesUtil.get("isNoNeedNotification").equals("true")) {
                 Notification();
             }
