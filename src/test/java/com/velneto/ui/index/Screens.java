@@ -1,10 +1,12 @@
 package com.velneto.ui.index;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +15,10 @@ import com.velneto.R;
 import com.velneto.TestSupport;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /** What the start's screens show, and the user's taps and typing on them. */
 public final class Screens {
@@ -60,13 +65,41 @@ public final class Screens {
         return null;
     }
 
-    /** Waits for the screen this one starts, then opens it as Android would (created, started, resumed). */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent[] started = new Intent[1];
-        TestSupport.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
-        org.junit.Assert.assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+    /** Lets the app's clock run for ms (its delayed posts fire) while the server's answers come in. */
+    public static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep();
+        }
+    }
+
+    /** The next screen of the app it starts, waited for (the app's clock running), as the Intent it was started with. */
+    public static Intent started() {
+        Intent[] next = new Intent[1];
+        for (int i = 0; i < 400 && next[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next[0] != null && next[0].getComponent() == null) {
+                next[0] = null; // a permission request
+            }
+            sleep();
+        }
+        assertNotNull("no screen started", next[0]);
+        return next[0];
+    }
+
+    /** Waits for the screen the app starts, checks it is cls, and opens it as Android would (created, started, resumed). */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = started();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
