@@ -256,7 +256,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                             // Any path that lacks "http" anywhere gets the host prefix added, so
                             // relative paths become full URLs.
                             if (!mp4Path.contains("http")) {
-                                mp4Path = "http://image.cdn.example/" + mp4Path;
+                                mp4Path = Api.getUrl(mp4Path);
                             }
                             mContext.startActivity(new Intent(mContext, MediaPlayerActivity.class)
                                     .putExtra("MP4path", mp4Path)
@@ -273,7 +273,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(mCommunityModel.getPiclist().get(0).getRes())) {
                             String mp4Path = mCommunityModel.getPiclist().get(0).getRes();
                             if (!mp4Path.contains("http")) {
-                                mp4Path = "http://image.cdn.example/" + mp4Path;
+                                mp4Path = Api.getUrl(mp4Path);
                             }
                             mActivity.startActivity(new Intent(mContext, GrowAddActivity.class).putExtra("from", "HomeCommunityNewAdapter").putExtra("type", "video").putExtra("videoPath", mp4Path).putExtra("videoThumbPath", mCommunityModel.getPiclist().get(0).getRes()));
                         }

@@ -219,7 +219,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 								// A path without "http" is treated as relative and prefixed with
 								// the fixed media host, e.g. "v/12.mp4" becomes host + "v/12.mp4".
 								if (!mp4Path.contains("http")){
-									mp4Path = "http://image.cdn.example/" + mp4Path;
+									mp4Path = Api.getUrl(mp4Path);
 								}
 								// videoFullname joins "community", the category and the post id,
 								// e.g. "communityclass42".
@@ -236,7 +236,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 								//发布成长
 								String mp4Path = model.getPiclist().get(0).getRes();
 								if (!mp4Path.contains("http")){
-									mp4Path = "http://image.cdn.example/" + mp4Path;
+									mp4Path = Api.getUrl(mp4Path);
 								}
 								mActivity.startActivity(new Intent(mContext, GrowAddActivity.class)
 										.putExtra("from", "HomeCommunityNewAdapter")
