@@ -218,7 +218,8 @@ public class MoreAccountManageActivity extends AppCompatActivity implements ILoa
     }
 
     private void quitToMain(){
-        startActivity(new Intent(this,MainActivity.class));
+        // MainActivity is singleTask: a fresh one in a cleared task, or clearAll would finish the one brought back
+        startActivity(new Intent(this,MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         JaltariaApplication.getInstance().clearAll();
     }
 
