@@ -263,7 +263,7 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                                         // player also receives "homework" plus the task id as the
                                         // file name.
                                         if (!mp4Path.contains("http")) {
-                                            mp4Path = "http://media.example/" + mp4Path;
+                                            mp4Path = Api.getUrl(mp4Path);
                                         }
                                         mActivity.startActivity(new Intent(mContext, MediaPlayerActivity.class)
                                                 .putExtra("MP4path", mp4Path)
