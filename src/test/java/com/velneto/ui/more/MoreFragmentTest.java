@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velneto.R;
@@ -65,14 +63,8 @@ public class MoreFragmentTest {
 
         MoreScreens.click(tab.findViewById(R.id.id_account_manage_lin));
         Intent open = Screens.started();
-        MoreAccountManageActivity manage = Robolectric.buildActivity(MoreAccountManageActivity.class, open).setup().get();
-        ListAdapter accounts = ((ListView) manage.findViewById(R.id.id_listview)).getAdapter();
-        for (int i = 0; i < accounts.getCount(); i++) {
-            View row = accounts.getView(i, null, null);
-            if ("13800000003".equals(((TextView) row.findViewById(R.id.id_account_tv)).getText().toString())) {
-                row.performClick();
-            }
-        }
+        MoreAccountManageActivity manage = Robolectric.buildActivity(MoreAccountManageActivity.class, open).setup().visible().get();
+        MoreScreens.accountRow(manage, "13800000003").performClick();
         TestSupport.await(() -> shadowOf(manage).getResultCode() == Activity.RESULT_OK);
         assertEquals("13800000003", MoreScreens.storedUser().getData().getAccount());
         Field alias = JPushInterface.class.getDeclaredField("alias");

@@ -3,6 +3,7 @@ package com.velneto.ui.more;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -81,6 +82,19 @@ final class MoreScreens {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((TextView) dialog.getCustomView().findViewById(R.id.id_resonEt)).setText(text);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** The row of this account in the shown account manager's list (null when not listed). */
+    static View accountRow(MoreAccountManageActivity manage, String account) {
+        ShadowLooper.idleMainLooper();
+        ListView accounts = (ListView) manage.findViewById(R.id.id_listview);
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            View row = accounts.getChildAt(i);
+            if (account.equals(((TextView) row.findViewById(R.id.id_account_tv)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     static void type(Activity activity, int id, String text) {
