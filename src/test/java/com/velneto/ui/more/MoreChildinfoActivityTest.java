@@ -1,6 +1,7 @@
 package com.velneto.ui.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -42,6 +43,10 @@ public class MoreChildinfoActivityTest {
                 + MoreScreens.text(child, R.id.id_sex_tv) + " " + MoreScreens.text(child, R.id.id_ship_tv) + " "
                 + MoreScreens.text(child, R.id.id_schoolname_tv) + " " + MoreScreens.text(child, R.id.id_classname_tv) + " "
                 + MoreScreens.text(child, R.id.id_parent_num_tv));
+        MoreScreens.click(child.findViewById(R.id.id_parent_num_lin));
+        assertEquals(MoreParentListActivity.class.getName(), shadowOf(child).getNextStartedActivity().getComponent().getClassName());
+        MoreScreens.click(child.findViewById(R.id.id_relative_num_lin));
+        assertEquals(MoreFriendListActivity.class.getName(), shadowOf(child).getNextStartedActivity().getComponent().getClassName());
 
         MoreScreens.click(child.findViewById(R.id.id_name_lin));
         MoreScreens.editDialog("王晓明");

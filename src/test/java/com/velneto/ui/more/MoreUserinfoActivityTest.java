@@ -2,6 +2,7 @@ package com.velneto.ui.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
+import com.velneto.ui.home.HomeSignCardBandingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +69,11 @@ public class MoreUserinfoActivityTest {
         assertEquals("张丽", MoreScreens.text(reopened, R.id.id_name_tv));
         assertEquals("小明的妈妈", account().get("nickname").getAsString());
         assertEquals("123456", MoreScreens.storedUser().getData().getPassword());
+
+        MoreScreens.click(reopened.findViewById(R.id.id_sign_lin)); // the user's own cards
+        Intent cards = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(HomeSignCardBandingActivity.class.getName(), cards.getComponent().getClassName());
+        assertNull(cards.getSerializableExtra("parentInfo"));
     }
 
     @Test
