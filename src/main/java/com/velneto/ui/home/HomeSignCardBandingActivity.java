@@ -2,6 +2,7 @@ package com.velneto.ui.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.text.InputType;
@@ -154,6 +155,14 @@ public class HomeSignCardBandingActivity extends Activity implements ILoadPVList
 				mDataList.clear();
 				mAdapter.refresh(mDataList);
 			}
+			// the profile and the parent's info take the cards back ("bl", "card")
+			List<String> cards = new ArrayList<String>();
+			for (HomeCardListModel.DataBean card : mDataList) {
+				cards.add(card.getNo());
+			}
+			UserInfoModel.DataBean card = new UserInfoModel.DataBean();
+			card.setCard_no(cards);
+			setResult(RESULT_OK, new Intent().putExtra("bl", true).putExtra("card", card));
 		} else if (object instanceof HttpSuccessModel) {
 			HttpSuccessModel info = (HttpSuccessModel) object;
 			Snackbar.make(mTitle, info.getMsg(), Snackbar.LENGTH_SHORT).show();

@@ -74,6 +74,13 @@ public class MoreUserinfoActivityTest {
         Intent cards = shadowOf(reopened).getNextStartedActivity();
         assertEquals(HomeSignCardBandingActivity.class.getName(), cards.getComponent().getClassName());
         assertNull(cards.getSerializableExtra("parentInfo"));
+        HomeSignCardBandingActivity banding = Robolectric.buildActivity(HomeSignCardBandingActivity.class, cards).setup().get();
+        MoreScreens.type(banding, R.id.id_input_card, "0099887766");
+        MoreScreens.click(banding.findViewById(R.id.id_submit_btn));
+        TestSupport.await(() -> banding.findViewById(R.id.list) != null
+                && ((android.widget.ListView) banding.findViewById(R.id.list)).getAdapter().getCount() == 2);
+        shadowOf(reopened).receiveResult(cards, Activity.RESULT_OK, shadowOf(banding).getResultIntent());
+        assertEquals("2张", MoreScreens.text(reopened, R.id.id_sign_tv));
     }
 
     @Test
