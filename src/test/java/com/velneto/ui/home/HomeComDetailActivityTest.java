@@ -1,6 +1,7 @@
 package com.velneto.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
+import com.velneto.common.Api;
 import com.velneto.model.home.HomeCommunityListModel;
 import com.velneto.ui.index.Screens;
 
@@ -27,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.server.KgServer;
 
@@ -102,8 +111,16 @@ public class HomeComDetailActivityTest {
     }
 
     @Test
-    public void theOwnPostDeletedFromTheDetailGoesBackAsNoModel() {
+    public void theOwnPostPlaysItsMusicAndDeletedGoesBackAsNoModel() {
+        JsonObject own = server.store.find("community_posts", "id", "503");
+        own.addProperty("music_url", "music/star.wav");
+        own.addProperty("music_name", "小星星");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Api.getUrl("music/star.wav")), new ShadowMediaPlayer.MediaInfo(5000, 100));
         HomeComDetailActivity screen = open(2);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View header = comment(screen, 0);
+        assertEquals("小星星", text(header, R.id.id_bg_music_name));
+        assertNotNull(((HomeComDetailAdapter) ((HeaderViewListAdapter) list(screen).getAdapter()).getWrappedAdapter()).getPlayer());
         Screens.click(screen, R.id.id_rightLay);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.id_btn_2).performClick();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -152,5 +155,24 @@ public class HomeCommunityNewActivityTest {
         TestSupport.await(() -> "2".equals(text(row(screen, 0), R.id.id_up_tv)));
         assertEquals(20, rows(screen).getCount());
         assertEquals("第0条", text(row(screen, 19), R.id.id_content_tv));
+    }
+
+    @Test
+    public void aLongPressedCommentIsCopiedAndOnlyAnOwnOneOffersDelete() {
+        server.store.insert("community_comments", new JsonParser().parse("{'group_id':'501','account_id':'201','content':'辛苦了',"
+                + "'reply_to_account_id':'0','replyer_type':'parent','add_time_i':'1797300600'}").getAsJsonObject());
+        HomeCommunityNewActivity screen = Robolectric.buildActivity(HomeCommunityNewActivity.class).setup().get();
+        TestSupport.await(() -> rows(screen).getCount() == 3);
+        CommentListView comments = row(screen, 0).findViewById(R.id.commentList);
+
+        comments.getChildAt(0).findViewById(R.id.commentTv).performLongClick();
+        Dialog other = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, other.findViewById(R.id.deleteTv).getVisibility());
+        other.findViewById(R.id.copyTv).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("老师们辛苦了 已复制", clipboard.getText() + " " + ShadowToast.getTextOfLatestToast());
+
+        comments.getChildAt(1).findViewById(R.id.commentTv).performLongClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv).getVisibility());
     }
 }

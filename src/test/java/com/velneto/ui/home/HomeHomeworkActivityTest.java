@@ -19,6 +19,7 @@ import com.velneto.common.Api;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.presenter.home.HomeCoursePresenter;
+import com.velneto.ui.index.Screens;
 import com.velneto.ui.widget.CommentListView;
 
 import org.junit.After;
@@ -89,7 +90,7 @@ public class HomeHomeworkActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static String pending(HomeHomeworkActivity screen) {
+    private static String pending(Activity screen) {
         return ((TextView) screen.findViewById(R.id.id_no_read_num)).getText().toString();
     }
 
@@ -164,5 +165,15 @@ public class HomeHomeworkActivityTest {
         send(screen, 1, "谢谢园长");
         TestSupport.await(() -> count(screen, 1, 2) == 2);
         assertEquals("小明妈妈 回复 周园长: 谢谢园长", text(comments(row(screen, 1, 2)).getChildAt(1), R.id.commentTv));
+    }
+
+    @Test
+    public void theOlderSingleListScreenShowsThePendingThenTheDoneTasks() {
+        HomeHomeworkOldActivity screen = Robolectric.buildActivity(HomeHomeworkOldActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.id_xListView);
+        TestSupport.await(() -> "1".equals(pending(screen)) && list.getAdapter().getCount() == 3);
+        assertEquals("     树叶贴画", text(list.getAdapter().getView(1, null, list), R.id.id_work_title));
+        Screens.click(screen, R.id.id_read_lin);
+        TestSupport.await(() -> "     睡前故事".equals(text(list.getAdapter().getView(1, null, list), R.id.id_work_title)));
     }
 }
