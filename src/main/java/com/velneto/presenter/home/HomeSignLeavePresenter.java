@@ -31,8 +31,8 @@ public class HomeSignLeavePresenter {
     final int DELLEAVECOMMENT = 5;//删除请假评论
     ILoadPVListener mListener;
     /**
-     * Type of the last request sent. A second call before the first answers makes the first reply
-     * parse as the second's model.
+     * Type of the last request sent; each call's handler keeps its own type, so an answer is parsed
+     * as the model of the call it answers.
      */
     int requestType = GETSIGNLEAVELIST;
     /**
@@ -47,7 +47,10 @@ public class HomeSignLeavePresenter {
         mListener = l;
     }
 
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler;
+
+    Api.CustomHttpHandler handler(final int requestType) {
+        return customHttpHandler = new Api.CustomHttpHandler() {
         @Override
         public void onFailure(final HttpErrorModel errorModel) {
             mListener.onLoadComplete(errorModel);
@@ -128,10 +131,10 @@ public class HomeSignLeavePresenter {
             }
         }
     };
+    }
 
     /**
-     * Every request of this presenter uses the same handler, so this cancels through it whichever
-     * call is running.
+     * Cancels the last call sent, through its handler.
      */
     public void closeHttp() {
         customHttpHandler.onCancel();
@@ -145,7 +148,7 @@ public class HomeSignLeavePresenter {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("date", date);
-        Api.getInstance(context).getData(Api.Link.GETSIGNLEAVELIST, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETSIGNLEAVELIST, params, handler(requestType));
     }
 
     /**
@@ -165,7 +168,7 @@ public class HomeSignLeavePresenter {
         // reslist and res_type are sent exactly as the caller formats them.
         params.put("reslist", reslist);
         params.put("res_type", res_type);
-        Api.getInstance(context).getData(Api.Link.ADDSIGNLEAVELIST, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.ADDSIGNLEAVELIST, params, handler(requestType));
     }
 
     /**
@@ -175,7 +178,7 @@ public class HomeSignLeavePresenter {
         requestType = GETTEACHERLIST;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
-        Api.getInstance(context).getData(Api.Link.GETTEACHERLIST, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETTEACHERLIST, params, handler(requestType));
     }
 
     /**
@@ -191,7 +194,7 @@ public class HomeSignLeavePresenter {
         // ids come straight from the caller.
         params.put("reply_to_account_id", accountId);
         params.put("replyer_to_type", replayerType);
-        Api.getInstance(cxt).getData(Api.Link.ADDLEAVECOMMENT, params, customHttpHandler);
+        Api.getInstance(cxt).getData(Api.Link.ADDLEAVECOMMENT, params, handler(requestType));
     }
 
 
@@ -203,7 +206,7 @@ public class HomeSignLeavePresenter {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("id", id);
-        Api.getInstance(cxt).getData(Api.Link.DELLEAVECOMMENT, params, customHttpHandler);
+        Api.getInstance(cxt).getData(Api.Link.DELLEAVECOMMENT, params, handler(requestType));
     }
 
 
@@ -218,7 +221,7 @@ public class HomeSignLeavePresenter {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("id", id);
-        Api.getInstance(context).getData(Api.Link.DELLEAVEINFO, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELLEAVEINFO, params, handler(requestType));
     }
 
 }
