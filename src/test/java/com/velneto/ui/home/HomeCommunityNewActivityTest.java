@@ -9,7 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -22,6 +24,7 @@ import com.velneto.TestSupport;
 import com.velneto.common.Api;
 import com.velneto.model.home.HomeCommunityListModel;
 import com.velneto.ui.index.Screens;
+import com.velneto.ui.util.emoji.EmojiUtil;
 import com.velneto.ui.widget.CommentListView;
 import com.velneto.ui.widget.SharePopupWindow;
 
@@ -91,6 +94,12 @@ public class HomeCommunityNewActivityTest {
         comments.getChildAt(0).findViewById(R.id.commentTv).performClick();
         assertEquals("回复 朵朵爸爸:", ((EditText) screen.findViewById(R.id.id_comment_et)).getHint().toString());
         Screens.type(screen, R.id.id_comment_et, "谢谢");
+        ((EditText) screen.findViewById(R.id.id_comment_et)).setSelection(2); // the cursor after the text typed
+        Screens.click(screen, R.id.id_emoji_view); // the emoji panel: an emoji goes in, the delete key takes it out whole
+        GridView emoji = (GridView) ((ViewGroup) screen.findViewById(R.id.emojiconMenuContainer)).getChildAt(0);
+        emoji.performItemClick(null, 0, 0);
+        assertEquals("谢谢" + EmojiUtil.getEmojiList().get(0).getContent(), Screens.text(screen, R.id.id_comment_et));
+        emoji.performItemClick(null, EmojiUtil.getEmojiList().size(), 0);
         screen.findViewById(R.id.id_addcomment_tv).performClick();
         TestSupport.await(() -> "2".equals(text(shown(screen, 0), R.id.id_comment_tv)));
         CommentListView after = shown(screen, 0).findViewById(R.id.commentList);

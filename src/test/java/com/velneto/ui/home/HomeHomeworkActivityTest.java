@@ -86,6 +86,12 @@ public class HomeHomeworkActivityTest {
         return row == null || comments(row) == null ? -1 : comments(row).getChildCount();
     }
 
+    /** The title of task row i, or null while the list shows no such row. */
+    private static String title(ListView list, int i) {
+        View row = list.getAdapter().getCount() > i + 2 ? list.getAdapter().getView(i + 1, null, list) : null;
+        return row == null || row.findViewById(R.id.id_work_title) == null ? null : text(row, R.id.id_work_title);
+    }
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -97,8 +103,8 @@ public class HomeHomeworkActivityTest {
     @Test
     public void aTaskHandedInMovesToDoneTakesACommentAndGoesBackToPendingWhenItsHandInIsDeleted() {
         HomeHomeworkActivity screen = Robolectric.buildActivity(HomeHomeworkActivity.class).setup().get();
-        TestSupport.await(() -> "1".equals(pending(screen)) && tab(screen, 1).getAdapter().getCount() == 3);
-        assertEquals("     树叶贴画", text(row(screen, 0, 0), R.id.id_work_title));
+        TestSupport.await(() -> "1".equals(pending(screen)) && "     树叶贴画".equals(title(tab(screen, 0), 0))
+                && "     睡前故事".equals(title(tab(screen, 1), 0)));
         assertEquals("小明讲了小红帽的故事", text(row(screen, 1, 0), R.id.id_reply_content_tv));
 
         row(screen, 0, 0).findViewById(R.id.id_oper_tv).performClick();
@@ -109,7 +115,7 @@ public class HomeHomeworkActivityTest {
         new HomeCoursePresenter(results).addHomeWork(JaltariaApplication.getInstance(), token, "801", "贴了一只小鸟", "", "");
         assertEquals(HttpSuccessModel.class, results.next().getClass());
         shadowOf(screen).receiveResult(submit.intent, Activity.RESULT_OK, null);
-        TestSupport.await(() -> "0".equals(pending(screen)) && tab(screen, 1).getAdapter().getCount() == 4);
+        TestSupport.await(() -> "0".equals(pending(screen)) && "     睡前故事".equals(title(tab(screen, 1), 1)));
         assertEquals("老师还没有发布亲子任务呢！", text(row(screen, 0, 0), R.id.id_nodata_tv));
 
         View done = row(screen, 1, 0);
@@ -124,7 +130,8 @@ public class HomeHomeworkActivityTest {
 
         row(screen, 1, 0).findViewById(R.id.id_delete_btn).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        TestSupport.await(() -> "1".equals(pending(screen)) && tab(screen, 1).getAdapter().getCount() == 3);
+        TestSupport.await(() -> "1".equals(pending(screen)) && "     树叶贴画".equals(title(tab(screen, 0), 0))
+                && tab(screen, 1).getAdapter().getCount() == 3 && "     睡前故事".equals(title(tab(screen, 1), 0)));
         assertEquals(View.VISIBLE, row(screen, 0, 0).findViewById(R.id.id_oper_tv).getVisibility());
     }
 
@@ -171,9 +178,24 @@ public class HomeHomeworkActivityTest {
     public void theOlderSingleListScreenShowsThePendingThenTheDoneTasks() {
         HomeHomeworkOldActivity screen = Robolectric.buildActivity(HomeHomeworkOldActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.id_xListView);
-        TestSupport.await(() -> "1".equals(pending(screen)) && list.getAdapter().getCount() == 3);
-        assertEquals("     树叶贴画", text(list.getAdapter().getView(1, null, list), R.id.id_work_title));
+        TestSupport.await(() -> "1".equals(pending(screen)) && "     树叶贴画".equals(title(list, 0)));
         Screens.click(screen, R.id.id_read_lin);
-        TestSupport.await(() -> "     睡前故事".equals(text(list.getAdapter().getView(1, null, list), R.id.id_work_title)));
+        TestSupport.await(() -> "     睡前故事".equals(title(list, 0)));
+    }
+
+    @Test
+    public void thePendingTabLoadsMorePagesAndARefreshStartsOverAtTheFirst() {
+        for (int i = 10; i < 21; i++) {
+            row("homeworks", "{'id':'9" + i + "','class_id':'11','title':'任务" + i + "','content':'','date':'2026-11-" + i + "',"
+                    + "'add_time':'','teacher_name':'刘老师','teacher_pic':'','from':'1','piclist':[]}");
+        }
+        HomeHomeworkActivity screen = Robolectric.buildActivity(HomeHomeworkActivity.class).setup().get();
+        ListView list = tab(screen, 0);
+        TestSupport.await(() -> "12".equals(pending(screen)) && list.getAdapter().getCount() == 12);
+        list.getAdapter().getView(11, null, list).performClick(); // the footer: load more
+        TestSupport.await(() -> list.getAdapter().getCount() == 14);
+        assertEquals("     任务10", text(row(screen, 0, 11), R.id.id_work_title));
+        ((HomeHomeworkFragment) screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":0")).onRefresh();
+        TestSupport.await(() -> list.getAdapter().getCount() == 12);
     }
 }
