@@ -305,9 +305,10 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
         } else if (object instanceof GrowListModel) {
             GrowListModel info = (GrowListModel) object;
             int startTime = 0;
-            // Appending needs at least one item already held. Its add_time_i must be numeric, or
-            // Integer.valueOf throws.
-            if (type == 0) {
+            // Only a load more appends; a second reload in flight (kid info and onResume) replaces
+            // too. Appending needs at least one item already held. Its add_time_i must be numeric,
+            // or Integer.valueOf throws.
+            if (type != 1) {
                 mDataList.clear();
             } else {
                 startTime = Integer.valueOf(mDataList.get(mDataList.size() - 1).getAdd_time_i());
