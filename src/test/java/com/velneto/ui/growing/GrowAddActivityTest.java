@@ -87,7 +87,9 @@ public class GrowAddActivityTest {
     }
 
     private JsonObject post(String content) {
-        return server.store.find("grow_posts", "content", content);
+        synchronized (server.store) { // the server adds it meanwhile, holding the store
+            return server.store.find("grow_posts", "content", content);
+        }
     }
 
     /** The text of the newest Snackbar shown. */
