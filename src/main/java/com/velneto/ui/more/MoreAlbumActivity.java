@@ -1,6 +1,7 @@
 package com.velneto.ui.more;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
@@ -120,6 +121,15 @@ public class MoreAlbumActivity extends AppCompatActivity implements XListView.IX
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The post detail (request 113) reports a deleted post or comment with RESULT_OK.
+		if (requestCode == 113 && resultCode == RESULT_OK) {
+			onRefresh();
+		}
 	}
 
 	@OnClick({R.id.id_leftLay, R.id.id_rightLay})

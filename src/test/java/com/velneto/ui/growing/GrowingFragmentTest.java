@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
+import com.velneto.common.Api;
 import com.velneto.ui.common.CommonChooseVideoActivity;
 import com.velneto.ui.common.ComonPicPagerActivity;
 import com.velneto.ui.main.MainActivity;
@@ -87,15 +89,20 @@ public class GrowingFragmentTest {
     }
 
     @Test
-    public void theFeedShowsTheKidAndPagesOfPostsWhoseAvatarAndPicturesOpenTheirScreens() {
+    public void theFeedShowsTheKidAndPagesOfPostsAndOpensTheAlbumPicturesVideoAndPosting() {
+        JsonObject p = null;
         for (int i = 0; i < 10; i++) {
-            JsonObject p = post("小明在公园放风筝").deepCopy();
+            p = post("小明在公园放风筝").deepCopy();
             p.addProperty("content", "第" + i + "天");
             server.store.insert("grow_posts", p);
         }
+        p.add("piclist", new JsonArray());
+        p.getAsJsonArray("piclist").add("grow-up/ride.mp4");
         open(10);
         assertEquals("王小明", text(row(0), R.id.id_kid_name));
         assertEquals("第9天", text(row(1), R.id.id_content_tv));
+        row(1).findViewById(R.id.id_video_lin).performClick();
+        assertEquals(Api.getUrl("grow-up/ride.mp4"), Screens.started().getStringExtra("MP4path"));
         row(0).findViewById(R.id.id_kid_img).performClick();
         assertEquals(MoreAlbumActivity.class.getName(), Screens.started().getComponent().getClassName());
 
