@@ -78,6 +78,16 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
     LinearLayout mBottomLin;
 
     private HomeNoticePresenter mPresenter = new HomeNoticePresenter(this);
+    // 已读状态、批量已读、阅读量的应答不经 onLoadComplete，不会被当作用户操作（oldOper）的应答
+    private HomeNoticePresenter mReadPresenter = new HomeNoticePresenter(new ILoadPVListener() {
+        @Override
+        public void onLoadComplete(Object object) {
+        }
+
+        @Override
+        public void onLoadComplete(Object object, Class c) {
+        }
+    });
 
     // 通知数据
     private HomeNoticeListModel.DataEntity mDataModel;
@@ -91,7 +101,7 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
     private MaterialDialog waitDialog;
     /**
      * Tag of the last user action, read by onLoadComplete to tell plain HttpSuccessModel and 404
-     * replies apart: 101 praise, 102 add comment, 103 delete comment, 104 read batch, 110 confirm. Only the latest
+     * replies apart: 101 praise, 102 add comment, 103 delete comment, 110 confirm. Only the latest
      * tag is kept, so any reply is matched to whatever was set last.
      */
     private int oldOper = 0;
@@ -129,8 +139,8 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
             finish();
         } else {
             setResult(RESULT_OK, intent);
-            // Starts the load chain: the read-list reply calls upReadNum, and the comment-list
-            // reply calls readBatch.
+            // Starts the load chain: the read-list reply calls upReadNum and loads the comments,
+            // and the comment-list reply calls readBatch.
             getNoticereadlist();
             mCommentNum.setText("" + mDataModel.getComment_num());
             mPraiseNum.setText("" + mDataModel.getPraise_num());
@@ -151,7 +161,7 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
         // The read state is posted only while the notice is still unread ("0"); user and its data
         // must already be loaded here.
         if("0".equals(mDataModel.getIs_read())){
-            mPresenter.addNoticeState(mContext, user.getData().getToken(), mDataModel.getId(), user.getData().getId());
+            mReadPresenter.addNoticeState(mContext, user.getData().getToken(), mDataModel.getId(), user.getData().getId());
 
         }
     }
@@ -205,15 +215,14 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
      * 已读状态批量更新
      */
     public void readBatch() {
-        oldOper = 104;
-        mPresenter.readBatch(mContext, mDataModel.getId());
+        mReadPresenter.readBatch(mContext, mDataModel.getId());
     }
 
     /**
      * 阅读量加1
      */
     public void upReadNum() {
-        mPresenter.upReadNum(mContext, mDataModel.getId());
+        mReadPresenter.upReadNum(mContext, mDataModel.getId());
     }
 
     /**
@@ -325,9 +334,9 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
                 mCommentNum.setText("" + (mDataModel.getComment_num() - 1));
                 mDataModel.setComment_num(mDataModel.getComment_num() - 1);
                 getNoticeCommentList();
-            } else if (oldOper != 104) {
-                // Any other success but the read batch's, including when no tag has been set yet
-                // (0), reloads the comments.
+            } else {
+                // Any other success, including when no tag has been set yet (0), reloads the
+                // comments.
                 getNoticeCommentList();
             }
 
@@ -336,6 +345,7 @@ public class HomeNoticeDetailActivity extends AppCompatActivity implements ILoad
             mReadDataList = info;
             homeNoticeDetailCommentAdapter.refreshData(mReadDataList);
             upReadNum();
+            getNoticeCommentList();
         } else if (object instanceof HomeNoticeDetailCommentListModel) {
             HomeNoticeDetailCommentListModel info = (HomeNoticeDetailCommentListModel) object;
             // An empty reply leaves the previous list on screen, but readBatch below still runs.

@@ -58,12 +58,16 @@ public class HomeNoticeActivityTest {
     }
 
     @Test
-    public void pinnedNoticeFirstPraisedAllMarkedReadAndOpenedFromTheReadTab() {
+    public void pinnedFirstLinkPreviewedPraisedAllMarkedReadAndOpenedFromTheReadTab() {
         JaltariaApplication.getHomeRemindModel().setNotice(2);
+        server.store.find("notices", "id", "301").addProperty("links", server.url() + "files/kindergarten/1.html");
         HomeNoticeActivity screen = Robolectric.buildActivity(HomeNoticeActivity.class).setup().get();
         assertEquals(0, JaltariaApplication.getHomeRemindModel().getNotice());
         TestSupport.await(() -> titles(screen).equals("大一班：周五带水彩笔;元旦放假通知;"));
         assertEquals("2", Screens.text(screen, R.id.id_no_read_num));
+        View linked = rows(screen).getView(1, null, null);
+        TestSupport.await(() -> ((TextView) linked.findViewById(R.id.id_link_title)).getText().toString().equals("阳光幼儿园"));
+        assertEquals(View.GONE, linked.findViewById(R.id.id_content_tv).getVisibility());
 
         rows(screen).getView(0, null, null).findViewById(R.id.id_praise).performClick();
         TestSupport.await(() -> rows(screen).getItem(0).getIsPraise() == 1);

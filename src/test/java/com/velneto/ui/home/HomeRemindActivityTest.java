@@ -64,7 +64,7 @@ public class HomeRemindActivityTest {
         return (HomeRemindAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
-    private static void pickers(View view, List<NumberPicker> shown) {
+    static void pickers(View view, List<NumberPicker> shown) {
         if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) {
             shown.add((NumberPicker) view);
         } else if (view instanceof ViewGroup) {
@@ -141,5 +141,20 @@ public class HomeRemindActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.await(() -> screen.findViewById(R.id.id_nodata_lin).getVisibility() == View.VISIBLE);
         assertEquals("2026-12-02 ", ((android.widget.TextView) screen.findViewById(R.id.id_time_tv)).getText().toString());
+    }
+
+    @Test
+    public void fullPageTurnsOnLoadMoreAndTheNextPageIsAppended() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject remind = server.store.find("reminds", "id", "401").deepCopy();
+            remind.remove("id");
+            remind.addProperty("add_time_i", String.valueOf(1797379200 + 1 + i));
+            server.store.insert("reminds", remind);
+        }
+        HomeRemindActivity screen = Robolectric.buildActivity(HomeRemindActivity.class).setup().get();
+        TestSupport.await(() -> rows(screen).getCount() == 10);
+        screen.onLoadMore();
+        TestSupport.await(() -> rows(screen).getCount() == 11);
+        assertEquals("401", rows(screen).getItem(10).getId());
     }
 }
