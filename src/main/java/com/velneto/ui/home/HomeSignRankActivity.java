@@ -172,6 +172,7 @@ public class HomeSignRankActivity extends AppCompatActivity implements XListView
             mDataList.clear();
             mDataList.addAll(model.getData());
             mAdapter.refreshData(mDataList);
+            onLoad();
         }
     }
 
