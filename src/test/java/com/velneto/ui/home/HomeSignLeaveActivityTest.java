@@ -109,7 +109,8 @@ public class HomeSignLeaveActivityTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(image.getPath()))));
         Screens.click(form, R.id.id_submit_tv);
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog // the confirmation, after the wait dialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().startsWith("请假信息提交后"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.awaitSnackbar(form, "请假申请提交成功，等待老师审核");
         JsonObject sent = server.store.find("leaves", "content", "发烧去医院");
