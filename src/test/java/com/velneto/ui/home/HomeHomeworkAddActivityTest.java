@@ -2,6 +2,7 @@ package com.velneto.ui.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.velneto.common.Api;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.model.home.HomeWorkListModel;
 import com.velneto.presenter.home.HomeCoursePresenter;
+import com.velneto.ui.common.CommonAudioActivity;
 import com.velneto.presenter.home.SignLogin;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -43,21 +46,27 @@ public class HomeHomeworkAddActivityTest {
         server.stop();
     }
 
-    @Test
-    public void aTaskHandedInWithTextAndAnImageIsDoneWithTheImageServedBack() throws Exception {
+    private String token;
+    private final TestSupport.Results results = new TestSupport.Results();
+    private final HomeCoursePresenter tasks = new HomeCoursePresenter(results);
+
+    /** The submit screen of the pending task, with the extras HomeHomeworkFragment gives. */
+    private HomeHomeworkAddActivity open() throws Exception {
         server = TestSupport.startServer();
-        String token = SignLogin.login().getData().getToken();
-        TestSupport.Results results = new TestSupport.Results();
-        HomeCoursePresenter tasks = new HomeCoursePresenter(results);
+        token = SignLogin.login().getData().getToken();
         tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "0");
         HomeWorkListModel.DataBean task = ((HomeWorkListModel) results.next()).getData().get(0);
-        // the extras HomeHomeworkFragment gives for a pending task
         Intent start = new Intent(JaltariaApplication.getInstance(), HomeHomeworkAddActivity.class)
                 .putExtra("user_name", task.getTeacher_name()).putExtra("user_pic", task.getTeacher_pic())
                 .putExtra("time", task.getAdd_time()).putExtra("homework_id", task.getId())
                 .putExtra("titleStr", task.getTitle()).putExtra("contentStr", task.getContent())
                 .putExtra("addType", task.getFrom()).putExtra("piclist", (Serializable) task.getPiclist());
-        HomeHomeworkAddActivity add = Robolectric.buildActivity(HomeHomeworkAddActivity.class, start).setup().get();
+        return Robolectric.buildActivity(HomeHomeworkAddActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void aTaskHandedInWithTextAndAnImageIsDoneWithTheImageServedBack() throws Exception {
+        HomeHomeworkAddActivity add = open();
         assertEquals("     树叶贴画", ((TextView) add.findViewById(R.id.id_work_title)).getText().toString());
 
         add.findViewById(R.id.id_rightLay).performClick();
@@ -80,6 +89,25 @@ public class HomeHomeworkAddActivityTest {
         try (InputStream in = new URL(Api.getUrl(done.getReplay().getPiclist().get(0).getRes())).openStream()) {
             assertArrayEquals(new byte[]{7, 8, 9}, new byte[]{(byte) in.read(), (byte) in.read(), (byte) in.read()});
         }
+    }
+
+    @Test
+    public void aRecordingHandedInIsServedBackAsTheTasksAudio() throws Exception {
+        HomeHomeworkAddActivity add = open();
+        File wav = File.createTempFile("story", ".wav");
+        Files.write(wav.toPath(), new byte[44]);
+        add.findViewById(R.id.id_add_audio).performClick();
+        ShadowActivity.IntentForResult record = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(CommonAudioActivity.class.getName() + " 109", record.intent.getComponent().getClassName() + " " + record.requestCode);
+        shadowOf(add).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("file", wav.getPath()));
+        ((EditText) add.findViewById(R.id.id_content_ed)).setText("讲了三只小猪");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+
+        tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "1");
+        String key = ((HomeWorkListModel) results.next()).getData().get(0).getReplay().getPiclist().get(0).getRes();
+        assertTrue(key, key.startsWith("k-course/") && key.endsWith(".wav") && server.store.file(key) != null);
     }
 
     private static String snackbar(Activity activity) {
