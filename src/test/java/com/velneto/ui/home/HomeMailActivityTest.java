@@ -127,8 +127,7 @@ public class HomeMailActivityTest {
         wheels.get(1).setValue(12);
         wheels.get(2).setValue(1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.await(() -> rows(screen).getCount() == 1);
+        TestSupport.await(() -> mails(screen).startsWith("建议增加户外活动时间。[") && rows(screen).getCount() == 1);
         assertEquals("2026-12-01 ", Screens.text(screen, R.id.id_time_tv));
-        assertEquals("建议增加户外活动时间。", ((TextView) rows(screen).getView(0, null, null).findViewById(R.id.id_content_tv)).getText().toString().trim());
     }
 }
