@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.user.UserPresenter;
 import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.util.MD5;
+
+import me.nereo.imagechoose.MultiImageSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +128,42 @@ public class GrowAddActivityTest {
             assertEquals(3, in.read());
             assertEquals(-1, in.read());
         }
+    }
+
+    /** Cell i of the picture grid, laid out. */
+    private static View cell(RecyclerView grid, int i) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 2000);
+        return grid.getChildAt(i);
+    }
+
+    @Test
+    public void picturesPickedInTheSelectorAndEditedInThePagerGoWithThePost() throws Exception {
+        File a = File.createTempFile("grow-a", ".jpg");
+        File b = File.createTempFile("grow-b", ".jpg");
+        File edited = File.createTempFile("grow-b-edited", ".jpg");
+        Files.write(a.toPath(), new byte[]{1});
+        Files.write(b.toPath(), new byte[]{2});
+        Files.write(edited.toPath(), new byte[]{9});
+        GrowAddActivity screen = open("");
+        RecyclerView grid = screen.findViewById(R.id.id_imgs_recy);
+        cell(grid, 0).findViewById(R.id.id_addpic_img).performClick();
+        Intent toSelector = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImageSelectorActivity.class.getName(), toSelector.getComponent().getClassName());
+        shadowOf(screen).receiveResult(toSelector, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(a.getPath(), b.getPath()))));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        cell(grid, 1).findViewById(R.id.id_pic_img).performClick();
+        Intent toPager = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertTrue(toPager.getBooleanExtra("is_local", false));
+        assertEquals(1, toPager.getIntExtra("img_index", -1));
+        shadowOf(screen).receiveResult(toPager, Activity.RESULT_OK,
+                new Intent().putExtra("imgList", new ArrayList<>(Arrays.asList(a.getPath(), edited.getPath()))));
+
+        send(screen, "画了两幅画", "", "");
+        TestSupport.await(() -> post("画了两幅画") != null);
+        assertEquals(9, server.store.file(post("画了两幅画").getAsJsonArray("piclist").get(1).getAsString())[0]);
     }
 
     @Test

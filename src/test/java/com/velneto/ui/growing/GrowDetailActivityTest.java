@@ -11,10 +11,12 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.KgServer;
 
@@ -82,8 +86,17 @@ public class GrowDetailActivityTest {
     }
 
     @Test
-    public void theHeaderShowsThePostAndItsLikersAfterALike() {
+    public void theHeaderShowsThePostPlaysItsMusicAndShowsItsLikersAfterALike() {
+        JsonObject post = server.store.find("grow_posts", "id", "302");
+        post.addProperty("music_url", server.url() + "files/music/star.wav");
+        post.addProperty("music_name", "小星星");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "files/music/star.wav"), new ShadowMediaPlayer.MediaInfo(3000, 0));
         open("302", 0);
+        View header = row(0);
+        assertEquals("小星星", text(header, R.id.id_bg_music_name));
+        header.findViewById(R.id.id_bg_music_lin).performClick();
+        Screens.run(100);
+        assertEquals(3000, ((SeekBar) header.findViewById(R.id.id_seekbar)).getMax());
         assertEquals("小明在公园放风筝", text(row(0), R.id.id_content_tv));
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.id_oneimg_img).getVisibility());
         assertEquals(View.GONE, row(0).findViewById(R.id.digCommentBody).getVisibility());
