@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -22,6 +23,7 @@ import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.ui.index.Screens;
 import com.velneto.ui.more.MoreAlbumActivity;
+import com.velneto.ui.more.MoreAlbumAdapter;
 import com.velneto.ui.util.emoji.EmojiUtil;
 import com.velneto.ui.widget.SharePopupWindow;
 
@@ -155,8 +157,8 @@ public class GrowDetailActivityTest {
         assertNull(server.store.find("grow_posts", "id", "301"));
         TestSupport.await(screen::isFinishing);
         shadowOf(album).receiveResult(toDetail, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        TestSupport.await(() -> albumList.getAdapter().getCount() == 2 + 2);
-        albumList.layout(0, 0, 480, 8000);
-        assertEquals("小明在公园放风筝", text(albumList.getChildAt(2), R.id.id_content_tv));
+        MoreAlbumAdapter adapter = (MoreAlbumAdapter) ((HeaderViewListAdapter) albumList.getAdapter()).getWrappedAdapter();
+        TestSupport.await(() -> adapter.getCount() == 2 && adapter.getView(1, null, albumList).findViewById(R.id.id_content_tv) != null);
+        assertEquals("小明在公园放风筝", text(adapter.getView(1, null, albumList), R.id.id_content_tv));
     }
 }
