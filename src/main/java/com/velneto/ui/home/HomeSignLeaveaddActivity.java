@@ -188,8 +188,8 @@ public class HomeSignLeaveaddActivity extends AppCompatActivity implements ILoad
         }
         // With images attached, nothing is submitted here. The confirmation dialog is deferred to
         // onUpdataImgResult, after the last upload callback.
+        objectKey.clear();
         if(mDataList.size() > 0){
-            objectKey.clear();
             // All keys in one batch share this timestamp, so the suffix "a" + index keeps them
             // distinct. The key shape is "leave-pic/" + formatted minute + user id + millis +
             // "a0.jpg". Only paths containing ".gif" get a .gif key; everything else gets .jpg.
@@ -245,7 +245,8 @@ public class HomeSignLeaveaddActivity extends AppCompatActivity implements ILoad
     //增加请假单
     private void addSignLeave() {
         // Builds a JSON-style array, for example ["k1","k2"]. The substring drops the trailing
-        // comma. With no keys, objectKeyStr keeps its previous value, which is "" at first.
+        // comma. With no keys, it is "".
+        objectKeyStr = "";
         if (objectKey.size() > 0) {
             objectKeyStr = "[";
             for (String item : objectKey) {

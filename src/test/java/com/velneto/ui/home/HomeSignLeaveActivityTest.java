@@ -84,35 +84,50 @@ public class HomeSignLeaveActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void aRequestWithAnImageShowsInTheRecordsAndOnTheCalendar() throws Exception {
-        // as HomeSignActivity's popup opens it
+    /** The form as HomeSignActivity's popup opens it, filled in: reason, tomorrow 9 to 12, the first approver. */
+    private HomeSignLeaveaddActivity form(String reason) {
         HomeSignLeaveaddActivity form = Robolectric.buildActivity(HomeSignLeaveaddActivity.class,
                 new Intent().putExtra("date", today.toString()).putExtra("curPage", 0)).setup().visible().get();
         Screens.click(form, R.id.id_submit_tv);
         assertEquals("请输入请假理由！", Screens.snackbar(form));
-        Screens.type(form, R.id.id_content_et, "发烧去医院");
-        LocalDate tomorrow = today.plusDays(1);
-        pick(form, R.id.id_starttime_lin, tomorrow, 9);
-        pick(form, R.id.id_endtime_lin, tomorrow, 12);
-        assertEquals("3.00小时", Screens.text(form, R.id.id_leavetime_tv));
+        Screens.type(form, R.id.id_content_et, reason);
+        pick(form, R.id.id_starttime_lin, today.plusDays(1), 9);
+        pick(form, R.id.id_endtime_lin, today.plusDays(1), 12);
         Screens.click(form, R.id.id_teacher_lin);
         ListView teachers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list);
         TestSupport.await(() -> teachers.getAdapter().getCount() == 3);
         teachers.getAdapter().getView(0, null, teachers).findViewById(R.id.id_teacher_lin).performClick();
-        assertEquals("刘老师", Screens.text(form, R.id.id_teacher_tv));
+        return form;
+    }
 
+    /** An image picked in the selector (the grid's add cell). */
+    private static void addImage(HomeSignLeaveaddActivity form) throws Exception {
         File image = File.createTempFile("note", ".jpg");
         Files.write(image.toPath(), new byte[]{4, 5, 6});
         RecyclerView images = form.findViewById(R.id.id_imgs_recy);
         images.getChildAt(0).findViewById(R.id.id_addpic_img).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(image.getPath()))));
+    }
+
+    /** Taps 提交, then the confirmation's button (it comes after the uploads' wait dialog). */
+    private static void submit(HomeSignLeaveaddActivity form, DialogAction answer) {
         Screens.click(form, R.id.id_submit_tv);
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog // the confirmation, after the wait dialog
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().startsWith("请假信息提交后"));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(answer).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aRequestWithAnImageShowsInTheRecordsAndOnTheCalendar() throws Exception {
+        HomeSignLeaveaddActivity form = form("发烧去医院");
+        assertEquals("3.00小时", Screens.text(form, R.id.id_leavetime_tv));
+        assertEquals("刘老师", Screens.text(form, R.id.id_teacher_tv));
+        addImage(form);
+        submit(form, DialogAction.POSITIVE);
         Screens.awaitSnackbar(form, "请假申请提交成功，等待老师审核");
+        LocalDate tomorrow = today.plusDays(1);
         JsonObject sent = server.store.find("leaves", "content", "发烧去医院");
         assertEquals("301 " + tomorrow + " 09:00 3.00", sent.get("teacher_id").getAsString() + " "
                 + sent.get("start_time").getAsString().replaceAll("-(\\d)\\b", "-0$1") + " " + sent.get("leave_len").getAsString());
@@ -203,5 +218,16 @@ public class HomeSignLeaveActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cart_dialog_right).performClick();
         TestSupport.await(() -> list.getAdapter().getCount() == 1 && server.store.find("leaves", "id", pending) == null);
         assertEquals("看牙", text(list.getAdapter().getView(0, null, list), R.id.id_remark_tv));
+    }
+
+    @Test
+    public void anImageRemovedAfterACancelledSubmitIsNotSent() throws Exception {
+        HomeSignLeaveaddActivity form = form("外出");
+        addImage(form);
+        submit(form, DialogAction.NEGATIVE);
+        ((RecyclerView) form.findViewById(R.id.id_imgs_recy)).getChildAt(0).findViewById(R.id.id_delpic_img).performClick();
+        submit(form, DialogAction.POSITIVE);
+        Screens.awaitSnackbar(form, "请假申请提交成功，等待老师审核");
+        assertEquals(0, server.store.find("leaves", "content", "外出").getAsJsonArray("res").size());
     }
 }
