@@ -1,8 +1,14 @@
 package com.velneto.presenter.home;
 
+import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.common.lib.widget.flexibleCalendar.CalendarDateView;
+import com.velneto.R;
 
 import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
@@ -10,6 +16,11 @@ import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.user.UserPresenter;
 import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.util.MD5;
+
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
 
 /** Helpers of the attendance, camera and bus tests. */
 public final class SignLogin {
@@ -37,5 +48,17 @@ public final class SignLogin {
             }
         }
         return false;
+    }
+
+    /** A day's cell on the calendar page on screen (the day's month). */
+    public static View dayCell(CalendarDateView calendar, LocalDate day) {
+        SparseArray<ViewGroup> pages = ReflectionHelpers.getField(calendar, "pages");
+        return pages.get(calendar.getCurrentItem()).getChildAt(day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1);
+    }
+
+    /** The status image of a calendar cell, as a drawable id (0: none). */
+    public static int icon(View cell) {
+        Drawable icon = ((ImageView) cell.findViewById(R.id.id_bg_img)).getDrawable();
+        return icon == null ? 0 : Shadows.shadowOf(icon).getCreatedFromResId();
     }
 }

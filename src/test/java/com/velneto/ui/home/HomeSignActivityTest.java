@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
+import com.velneto.presenter.home.SignLogin;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.index.Screens;
 import com.velneto.ui.main.MainActivity;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -54,16 +52,6 @@ public class HomeSignActivityTest {
             row.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
         }
         return server.store.insert(table, row).get("id").getAsString();
-    }
-
-    /** The cell of a day on the page on screen (its month's). */
-    private static View cell(CalendarDateView calendar, LocalDate day) {
-        SparseArray<ViewGroup> pages = ReflectionHelpers.getField(calendar, "pages");
-        return pages.get(calendar.getCurrentItem()).getChildAt(day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1);
-    }
-
-    private static int icon(View cell) {
-        return shadowOf(((ImageView) cell.findViewById(R.id.id_bg_img)).getDrawable()).getCreatedFromResId();
     }
 
     private static String text(View view, int id) {
@@ -119,9 +107,9 @@ public class HomeSignActivityTest {
 
         TestSupport.await(() -> list.getAdapter().getCount() == 2);
         assertEquals(today.getYear() + "年" + String.format("%02d", today.getMonthValue()) + "月", Screens.text(screen, R.id.id_month_tv));
-        View todayCell = cell(calendar, today);
+        View todayCell = SignLogin.dayCell(calendar, today);
         assertEquals("今", text(todayCell, R.id.id_data_tv));
-        assertEquals(R.drawable.home_sign_late_icon, icon(todayCell));
+        assertEquals(R.drawable.home_sign_late_icon, SignLogin.icon(todayCell));
         assertEquals(View.VISIBLE, todayCell.findViewById(R.id.id_leave).getVisibility());
         View head = list.getAdapter().getView(0, null, list);
         assertEquals("王小明 1 1 1 1", text(head, R.id.id_name_tv) + " " + text(head, R.id.id_rank_tv) + " "
@@ -147,11 +135,11 @@ public class HomeSignActivityTest {
         // the month before, then back to today
         Screens.click(screen, R.id.id_preweek_img);
         TestSupport.await(() -> list.getAdapter().getCount() == 2 && text(list.getAdapter().getView(0, null, list), R.id.id_signout_times).equals("1"));
-        assertEquals(R.drawable.home_sign_perfect1_icon, icon(cell(calendar, before)));
+        assertEquals(R.drawable.home_sign_perfect1_icon, SignLogin.icon(SignLogin.dayCell(calendar, before)));
         assertEquals(before.getYear() + "年" + String.format("%02d", before.getMonthValue()) + "月", Screens.text(screen, R.id.id_month_tv));
         Screens.click(screen, R.id.id_today);
         TestSupport.await(() -> text(list.getAdapter().getView(0, null, list), R.id.id_signout_times).equals("0"));
-        assertEquals(R.drawable.home_sign_late_icon, icon(cell(calendar, today)));
+        assertEquals(R.drawable.home_sign_late_icon, SignLogin.icon(SignLogin.dayCell(calendar, today)));
 
         // the links: card binding, rules, the child's profile, and the popup's four screens
         head = list.getAdapter().getView(0, null, list);

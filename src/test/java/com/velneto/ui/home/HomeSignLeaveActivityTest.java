@@ -8,10 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -37,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -146,10 +143,7 @@ public class HomeSignLeaveActivityTest {
                 + text(row, R.id.id_state) + " | " + text(row, R.id.id_leave_time));
         assertEquals(View.VISIBLE, row.findViewById(R.id.id_oneimg_img).getVisibility());
         CalendarDateView calendar = records.findViewById(R.id.calendarDateView);
-        SparseArray<ViewGroup> pages = ReflectionHelpers.getField(calendar, "pages");
-        View cell = pages.get(calendar.getCurrentItem()).getChildAt(today.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + today.getDayOfMonth() - 1);
-        assertEquals(R.drawable.home_sign_perfect1_icon,
-                shadowOf(((ImageView) cell.findViewById(R.id.id_bg_img)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.home_sign_perfect1_icon, SignLogin.icon(SignLogin.dayCell(calendar, today)));
     }
 
     private String leave(String content, String state, String time) {

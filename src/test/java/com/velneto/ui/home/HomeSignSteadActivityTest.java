@@ -73,6 +73,7 @@ public class HomeSignSteadActivityTest {
         ListView list = records.findViewById(R.id.list);
         TestSupport.await(() -> list.getAdapter().getCount() > 0 && text(list, 0, R.id.id_remark_tv).equals("外婆来接"));
         assertEquals("王大爷", text(list, 0, R.id.id_name_tv));
+        assertEquals(R.drawable.home_sign_perfect1_icon, SignLogin.icon(SignLogin.dayCell(records.findViewById(R.id.calendarDateView), LocalDate.now())));
         list.getAdapter().getView(0, null, list).findViewById(R.id.id_delete_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.cart_dialog_right).performClick();
