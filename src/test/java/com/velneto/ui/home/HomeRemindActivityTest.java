@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
+import com.velneto.common.JaltariaApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +77,9 @@ public class HomeRemindActivityTest {
 
     @Test
     public void reminderDeletedAfterConfirmLeavesTheEmptyPage() {
+        JaltariaApplication.getHomeRemindModel().setRealtime(1);
         HomeRemindActivity screen = Robolectric.buildActivity(HomeRemindActivity.class).setup().get();
+        assertEquals(0, JaltariaApplication.getHomeRemindModel().getRealtime());
         TestSupport.await(() -> rows(screen).getCount() == 1);
         assertEquals("午饭后请提醒小明吃药", rows(screen).getItem(0).getContent());
 
