@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.TestSupport;
+import com.common.lib.utils.CacheUtils;
 import com.velneto.common.JaltariaApplication;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.ui.home.HomeOnlineActivity;
 import com.velneto.ui.main.MainActivity;
@@ -76,6 +78,7 @@ public class StartTest {
         assertEquals(11, ((GridView) main.findViewById(R.id.id_my_gridview)).getAdapter().getCount());
 
         // the home tab kept the kindergarten's launch page: the next start shows it and counts down
+        TestSupport.await(() -> CacheUtils.getInstance().loadCache(StaticDataUtils.LAUNCHCONF + "13800000001") != null);
         String token = storedUser().getData().getToken();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.id_view_paper).getVisibility());
