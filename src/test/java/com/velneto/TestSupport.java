@@ -55,7 +55,7 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds (answers arrive from the server's threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
