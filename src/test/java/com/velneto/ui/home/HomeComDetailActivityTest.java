@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.common.Api;
@@ -111,15 +112,18 @@ public class HomeComDetailActivityTest {
     }
 
     @Test
-    public void theOwnPostPlaysItsMusicAndDeletedGoesBackAsNoModel() {
+    public void theOwnPostPlaysItsMusicOpensItsVideoAndDeletedGoesBackAsNoModel() {
         JsonObject own = server.store.find("community_posts", "id", "503");
         own.addProperty("music_url", "music/star.wav");
         own.addProperty("music_name", "小星星");
+        own.add("piclist", new JsonParser().parse("[{'res':'community/walk.mp4'}]"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Api.getUrl("music/star.wav")), new ShadowMediaPlayer.MediaInfo(5000, 100));
         HomeComDetailActivity screen = open(2);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         View header = comment(screen, 0);
         assertEquals("小星星", text(header, R.id.id_bg_music_name));
+        header.findViewById(R.id.id_video_lin).performClick();
+        assertEquals(Api.getUrl("community/walk.mp4"), shadowOf(screen).getNextStartedActivity().getStringExtra("MP4path"));
         assertNotNull(((HomeComDetailAdapter) ((HeaderViewListAdapter) list(screen).getAdapter()).getWrappedAdapter()).getPlayer());
         Screens.click(screen, R.id.id_rightLay);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
