@@ -137,7 +137,7 @@ public class HomeSignLeaveActivityTest {
         Screens.click(form, R.id.id_rightLay);
         HomeSignLeaveActivity records = Screens.next(HomeSignLeaveActivity.class);
         ListView list = records.findViewById(R.id.list);
-        TestSupport.await(() -> list.getAdapter().getItem(0) != null);
+        TestSupport.await(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.id_remark_tv) != null); // not the empty page
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("发烧去医院 | 审核 - 待处理 | 请假时长共计3.00小时", text(row, R.id.id_remark_tv) + " | "
                 + text(row, R.id.id_state) + " | " + text(row, R.id.id_leave_time));
