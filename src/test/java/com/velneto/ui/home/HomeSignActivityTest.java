@@ -100,7 +100,12 @@ public class HomeSignActivityTest {
         LebaoDataBase.getInstance(JaltariaApplication.getInstance()).saveUserInfo(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView tiles = main.findViewById(R.id.id_my_gridview);
-        tiles.getAdapter().getView(0, null, tiles).performClick();
+        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
+            View tile = tiles.getAdapter().getView(i, null, tiles);
+            if (text(tile, R.id.item_title).equals("安全接送")) {
+                tile.performClick();
+            }
+        }
         HomeSignActivity screen = Screens.next(HomeSignActivity.class);
         CalendarDateView calendar = screen.findViewById(R.id.calendarDateView);
         ListView list = screen.findViewById(R.id.list);
