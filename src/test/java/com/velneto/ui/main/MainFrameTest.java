@@ -211,7 +211,9 @@ public class MainFrameTest {
             View tile = grid.getAdapter().getView(i, null, grid);
             String title = ((TextView) tile.findViewById(R.id.item_title)).getText().toString();
             if (title.equals("园区通知")) {
-                assertEquals(String.valueOf(count), ((TextView) tile.findViewById(R.id.id_remind)).getText().toString());
+                int at = i;
+                TestSupport.await(() -> String.valueOf(count).equals(((TextView) grid.getAdapter()
+                        .getView(at, null, grid).findViewById(R.id.id_remind)).getText().toString()));
             }
             tile.performClick();
             assertEquals(title, screens.get(title).getName(), Screens.started().getComponent().getClassName());
