@@ -17,6 +17,7 @@ import com.jaltaria.kid.AttentionKidActivity;
 import com.jaltaria.kid.ManageKidAttentionListActivity;
 import com.jaltaria.kid.ManageKidAttentionViewActivity;
 import com.jaltaria.kid.MyKidActivity;
+import com.jaltaria.main.MainFrameworkActivity;
 import com.jaltaria.more.ManageKidActivity;
 import com.velneto.TestSupport;
 
@@ -120,6 +121,7 @@ public class KidTest {
         ((TextView) add.findViewById(R.id.et_birth)).setText("2019-5-1");
         add.saveChild(null);
         OldSupport.await(add::isFinishing);
+        assertEquals(MainFrameworkActivity.class.getName(), OldSupport.next(add).getComponent().getClassName());
         String id = server.store.find("kids", "name", "王小红").get("id").getAsString();
         assertEquals("1", server.store.find("old_kid_relations", "kid_id", id).get("isWoner").getAsString());
         Activity manage = myKids();
