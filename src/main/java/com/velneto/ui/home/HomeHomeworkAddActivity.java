@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -560,9 +561,11 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
         if (outputFile == null) {
             return;
         }
-        Uri fileUri = Uri.fromFile(outputFile);
+        // the camera app writes the video through the app's file provider (a file:// URI is refused)
+        Uri fileUri = FileProvider.getUriForFile(this, "com.jaltaria", outputFile);
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // Capture limited to 30 seconds; quality 1 asks for high quality.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

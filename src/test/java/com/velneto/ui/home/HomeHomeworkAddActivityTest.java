@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.nio.file.Files;
@@ -108,6 +113,30 @@ public class HomeHomeworkAddActivityTest {
         tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "1");
         String key = ((HomeWorkListModel) results.next()).getData().get(0).getReplay().getPiclist().get(0).getRes();
         assertTrue(key, key.startsWith("k-course/") && key.endsWith(".wav") && server.store.file(key) != null);
+    }
+
+    @Test
+    public void aCapturedVideoHandedInIsServedBack() throws Exception {
+        HomeHomeworkAddActivity add = open();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // DCIM lies on it, as on a phone
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        add.findViewById(R.id.id_add_video).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE + " 3007", capture.intent.getAction() + " " + capture.requestCode);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = add.getContentResolver().openOutputStream(output)) { // as the camera app writes it
+            out.write(new byte[]{4, 5, 6});
+        }
+        shadowOf(add).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        ((EditText) add.findViewById(R.id.id_content_ed)).setText("拍了树叶");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+
+        tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "1");
+        String key = ((HomeWorkListModel) results.next()).getData().get(0).getReplay().getPiclist().get(0).getRes();
+        assertTrue(key, key.endsWith(".mp4"));
+        assertArrayEquals(new byte[]{4, 5, 6}, server.store.file(key));
     }
 
     private static String snackbar(Activity activity) {
