@@ -2,6 +2,8 @@ package com.velneto;
 
 import static org.junit.Assert.fail;
 
+import android.support.v4.content.FileProvider;
+
 import com.common.lib.utils.CacheUtils;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.common.StaticDataUtils;
@@ -17,6 +19,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.KgServer;
@@ -36,6 +39,10 @@ public final class TestSupport {
         f.setAccessible(true);
         f.set(null, null);
         LebaoDataBase.getInstance(JaltariaApplication.getInstance()).openDB();
+        // as in a new process, the file provider reads its roots again (each test has its own storage)
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return server;
     }
 

@@ -511,6 +511,8 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
                     Snackbar.make(mTitle,"添加失败，请重试！",Snackbar.LENGTH_SHORT).show();
                 }
             }
+        } else if (reconverCode == 3007) {
+            videoPath = ""; // no video was taken
         }
     }
 
@@ -590,8 +592,8 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
         File mediaFile;
         mediaFile = new File(mediaStorageDir.getPath() + File.separator
                 + "VID_"+ timeStamp + ".mp4");
-        // Side effect: videoPath is set here, before the capture starts, and checkData later reads
-        // it as the video to upload.
+        // videoPath is set here, before the capture starts (a cancelled capture clears it), and
+        // checkData later reads it as the video to upload.
         videoPath = mediaStorageDir.getPath() + File.separator
                 + "VID_"+ timeStamp + ".mp4";
         return mediaFile;

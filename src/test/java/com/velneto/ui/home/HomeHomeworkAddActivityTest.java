@@ -115,28 +115,47 @@ public class HomeHomeworkAddActivityTest {
         assertTrue(key, key.startsWith("k-course/") && key.endsWith(".wav") && server.store.file(key) != null);
     }
 
-    @Test
-    public void aCapturedVideoHandedInIsServedBack() throws Exception {
-        HomeHomeworkAddActivity add = open();
+    /** Taps the video button: the camera app it asks for. */
+    private static ShadowActivity.IntentForResult capture(HomeHomeworkAddActivity add) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // DCIM lies on it, as on a phone
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         add.findViewById(R.id.id_add_video).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE + " 3007", capture.intent.getAction() + " " + capture.requestCode);
+        return capture;
+    }
+
+    private void handIn(HomeHomeworkAddActivity add, String text) {
+        ((EditText) add.findViewById(R.id.id_content_ed)).setText(text);
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+        tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "1");
+    }
+
+    @Test
+    public void aCapturedVideoHandedInIsServedBack() throws Exception {
+        HomeHomeworkAddActivity add = open();
+        ShadowActivity.IntentForResult capture = capture(add);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = add.getContentResolver().openOutputStream(output)) { // as the camera app writes it
             out.write(new byte[]{4, 5, 6});
         }
         shadowOf(add).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
-        ((EditText) add.findViewById(R.id.id_content_ed)).setText("拍了树叶");
-        ShadowLooper.idleMainLooper();
-        add.findViewById(R.id.id_rightLay).performClick();
-        TestSupport.await(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
-
-        tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "1");
+        handIn(add, "拍了树叶");
         String key = ((HomeWorkListModel) results.next()).getData().get(0).getReplay().getPiclist().get(0).getRes();
         assertTrue(key, key.endsWith(".mp4"));
         assertArrayEquals(new byte[]{4, 5, 6}, server.store.file(key));
+    }
+
+    @Test
+    public void afterACancelledCaptureTheTextAloneIsHandedIn() throws Exception {
+        HomeHomeworkAddActivity add = open();
+        ShadowActivity.IntentForResult capture = capture(add);
+        shadowOf(add).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        handIn(add, "今天没拍成");
+        HomeWorkListModel.DataBean done = ((HomeWorkListModel) results.next()).getData().get(0);
+        assertEquals("今天没拍成", done.getReplay().getHand_content());
     }
 
     private static String snackbar(Activity activity) {
