@@ -26,11 +26,22 @@ public class ModelHandler extends Api.CustomHttpHandler {
      * 发出请求，参数按 名, 值, 名, 值 ... 给出
      */
     public static void post(Context context, Api.Link link, ILoadPVListener listener, Class<?> model, String... keyValues) {
+        post(context, link, new ModelHandler(listener, model), keyValues);
+    }
+
+    public static void post(Context context, Api.Link link, ModelHandler handler, String... keyValues) {
         Map<String, String> params = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {
             params.put(keyValues[i], keyValues[i + 1]);
         }
-        Api.getInstance(context).getData(link, params, new ModelHandler(listener, model));
+        Api.getInstance(context).getData(link, params, handler);
+    }
+
+    /**
+     * 解析好的 Model 交给界面前的处理（如保存），默认原样交出
+     */
+    protected Object parsed(Object model) {
+        return model;
     }
 
     @Override
@@ -41,7 +52,7 @@ public class ModelHandler extends Api.CustomHttpHandler {
         }
         Object info;
         try {
-            info = ParseJsonUtils.getBean((String) object, mModel);
+            info = parsed(ParseJsonUtils.getBean((String) object, mModel));
         } catch (Exception e) {
             e.printStackTrace();
             info = HttpErrorModel.createError();

@@ -2,13 +2,12 @@ package com.velneto.presenter.home;
 
 import android.content.Context;
 
-import com.common.lib.utils.ParseJsonUtils;
 import com.velneto.common.Api;
-import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.home.HomeCourseNewModel;
 import com.velneto.model.home.HomeWorkListModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,29 +111,10 @@ public class HomeCoursePresenter {
         request(context, Api.Link.ADDHOMEWORK, params, HttpSuccessModel.class);
     }
 
-    private void request(Context context, Api.Link link, Map<String, String> params, final Class<?> model) {
+    private void request(Context context, Api.Link link, Map<String, String> params, Class<?> model) {
         Api.CustomHttpHandler handler = handlers.get(link);
         if (handler == null) {
-            handler = new Api.CustomHttpHandler() {
-                @Override
-                public void onSuccess(Object json) {
-                    Object info = json;
-                    if (!(json instanceof HttpErrorModel)) {
-                        try {
-                            info = ParseJsonUtils.getBean((String) json, model);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            info = HttpErrorModel.createError();
-                        }
-                    }
-                    mListener.onLoadComplete(info);
-                }
-
-                @Override
-                public void onFailure(HttpErrorModel errorModel) {
-                    mListener.onLoadComplete(errorModel);
-                }
-            };
+            handler = new ModelHandler(mListener, model);
             handlers.put(link, handler);
         }
         Api.getInstance(context).getData(link, params, handler);

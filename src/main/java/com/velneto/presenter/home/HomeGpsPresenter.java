@@ -10,6 +10,7 @@ import com.velneto.model.home.HomeCarListModel;
 import com.velneto.model.home.HomeGpsModel;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 import com.velneto.ui.util.LebaoDataBase;
 
 import java.util.HashMap;
@@ -46,10 +47,11 @@ public class HomeGpsPresenter {
         params.put("do_time", doTime);
         Api.getInstance(context).getData(Api.Link.GETCARGPS, params, new ModelHandler(mListener, HomeGpsModel.class) {
             @Override
-            void parsed(Object model) {
-                if (model instanceof HomeGpsModel && "0".equals(doTime) && ((HomeGpsModel) model).getData().length > 0) {
+            protected Object parsed(Object model) {
+                if ("0".equals(doTime) && ((HomeGpsModel) model).getData().length > 0) {
                     CacheUtils.getInstance().saveCache(StaticDataUtils.CARGPS + carId, ((HomeGpsModel) model).getData()[0]);
                 }
+                return model;
             }
         });
     }

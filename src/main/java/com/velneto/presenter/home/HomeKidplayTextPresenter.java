@@ -4,6 +4,7 @@ import com.velneto.common.Api;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.model.home.KidPlayTextModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 

@@ -10,6 +10,7 @@ import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.home.HomeOlineCamOpenModel;
 import com.velneto.model.home.HomeOnlineModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 import com.velneto.ui.util.GLog;
 
 import java.util.HashMap;

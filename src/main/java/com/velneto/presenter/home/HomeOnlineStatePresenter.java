@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velneto.common.Api;
 import com.velneto.model.home.CameraInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,10 +31,9 @@ public class HomeOnlineStatePresenter {
         params.put("deviceSerial", ysSerialNumber);
         Api.getInstance(context).getData(Api.Link.GETCAMERAINFO, params, new ModelHandler(mListener, CameraInfoModel.class) {
             @Override
-            void parsed(Object model) {
-                if (model instanceof CameraInfoModel) {
-                    ((CameraInfoModel) model).setPosition(position);
-                }
+            protected Object parsed(Object model) {
+                ((CameraInfoModel) model).setPosition(position);
+                return model;
             }
         });
     }

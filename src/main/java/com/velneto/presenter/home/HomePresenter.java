@@ -14,9 +14,7 @@ import com.velneto.model.home.KindergartenModel;
 import com.velneto.model.home.LaunchConfModel;
 import com.velneto.model.home.ModelModel;
 import com.velneto.presenter.common.ILoadPVListener;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.velneto.presenter.common.ModelHandler;
 
 /**
  * 首页与启动页：服务器列表、幼儿园、模块开关、启动页配置及其点击统计、未读通知数、首页通知、广告列表。
@@ -30,11 +28,11 @@ public class HomePresenter {
     }
 
     public void getIpList(Context context) {
-        request(context, Api.Link.GETIPLIST, new ModelHandler(mListener, IpListModel.class));
+        ModelHandler.post(context, Api.Link.GETIPLIST, new ModelHandler(mListener, IpListModel.class));
     }
 
     public void getKiddergarten(Context context, String token, String kindergarten_id) {
-        request(context, Api.Link.GETKINDERGARTEN, new ModelHandler(mListener, KindergartenModel.class),
+        ModelHandler.post(context, Api.Link.GETKINDERGARTEN, new ModelHandler(mListener, KindergartenModel.class),
                 "token", token, "kindergarten_id", kindergarten_id);
     }
 
@@ -42,7 +40,7 @@ public class HomePresenter {
      * 幼儿园开通的首页模块
      */
     public void getModel(Context context, String token, String kindergarten_id) {
-        request(context, Api.Link.GETMODEL, new ModelHandler(mListener, ModelModel.class),
+        ModelHandler.post(context, Api.Link.GETMODEL, new ModelHandler(mListener, ModelModel.class),
                 "token", token, "kindergarten_id", kindergarten_id);
     }
 
@@ -50,7 +48,7 @@ public class HomePresenter {
      * 启动页配置
      */
     public void getLaunchConf(Context context, String token, String kindergarten_id) {
-        request(context, Api.Link.GETLAUNCHCONF, new ModelHandler(mListener, LaunchConfModel.class),
+        ModelHandler.post(context, Api.Link.GETLAUNCHCONF, new ModelHandler(mListener, LaunchConfModel.class),
                 "token", token, "kindergarten_id", kindergarten_id);
     }
 
@@ -61,17 +59,17 @@ public class HomePresenter {
      * @param ip   本机 IPv4 地址
      */
     public void getLaunchConfMaits(Context context, String id, String type, String ip) {
-        request(context, Api.Link.LAUNCHCONFMAITS, new ModelHandler(mListener, HttpSuccessModel.class),
+        ModelHandler.post(context, Api.Link.LAUNCHCONFMAITS, new ModelHandler(mListener, HttpSuccessModel.class),
                 "id", id, "type", type, "ip", ip);
     }
 
     public void getNoticeNoRead(Context context, String token, String account_id) {
-        request(context, Api.Link.GETNOTICENOREAD, new ModelHandler(mListener, HomeNoticeNoReadModel.class),
+        ModelHandler.post(context, Api.Link.GETNOTICENOREAD, new ModelHandler(mListener, HomeNoticeNoReadModel.class),
                 "token", token, "account_id", account_id);
     }
 
     public void getHomeNotice(Context context, String token, String account_id) {
-        request(context, Api.Link.GETNOTICELIST, new ModelHandler(mListener, HomeNoticeModel.class),
+        ModelHandler.post(context, Api.Link.GETNOTICELIST, new ModelHandler(mListener, HomeNoticeModel.class),
                 "token", token, "account_id", account_id, "page", "1");
     }
 
@@ -79,21 +77,12 @@ public class HomePresenter {
      * 广告列表，另存在 JaltariaApplication.ADV_LIST 下供相册页的横幅使用
      */
     public void getAdvList(Context context, String token) {
-        request(context, Api.Link.GETADVLIST, new ModelHandler(mListener, AdvModel.class) {
+        ModelHandler.post(context, Api.Link.GETADVLIST, new ModelHandler(mListener, AdvModel.class) {
             @Override
-            void parsed(Object model) {
-                if (model instanceof AdvModel) {
-                    CacheUtils.getInstance().saveCache(JaltariaApplication.ADV_LIST, model);
-                }
+            protected Object parsed(Object model) {
+                CacheUtils.getInstance().saveCache(JaltariaApplication.ADV_LIST, model);
+                return model;
             }
         }, "token", token);
-    }
-
-    private void request(Context context, Api.Link link, ModelHandler handler, String... keyValues) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        Api.getInstance(context).getData(link, params, handler);
     }
 }

@@ -7,6 +7,7 @@ import com.velneto.model.common.HttpSuccessNoDataModel;
 import com.velneto.model.home.HomeSignListModel;
 import com.velneto.model.home.HomeSignRankListModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 import java.util.Map;

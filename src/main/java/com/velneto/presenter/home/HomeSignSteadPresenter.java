@@ -6,6 +6,7 @@ import com.velneto.common.Api;
 import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.home.HomeSignSteadListModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,6 +8,7 @@ import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.more.FeedbackListModel;
 import com.velneto.model.more.FeedbackReplyModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 import com.velneto.ui.util.LebaoDataBase;
 
 import java.util.HashMap;

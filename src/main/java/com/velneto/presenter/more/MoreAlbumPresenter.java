@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velneto.common.Api;
 import com.velneto.model.grow.GrowListModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,6 +7,7 @@ import com.velneto.model.more.MoreParentInfoModel;
 import com.velneto.model.more.MoreParentModel;
 import com.velneto.model.more.UserFriendModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,6 +6,7 @@ import com.velneto.common.Api;
 import com.velneto.model.more.KidInfoModel;
 import com.velneto.model.more.UserFriendModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,6 +7,7 @@ import com.velneto.common.Api;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 import com.velneto.ui.util.LebaoDataBase;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class UpdataUserPresenter {
     public UpdataUserPresenter(ILoadPVListener listener) {
         handler = new ModelHandler(listener, UserInfoModel.class) {
             @Override
-            Object parsed(Object model) {
+            protected Object parsed(Object model) {
                 UserInfoModel user = (UserInfoModel) model;
                 LebaoDataBase db = LebaoDataBase.getInstance(JaltariaApplication.getInstance());
                 user.getData().setPassword(db.loadUserInfo().getData().getPassword());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velneto.common.Api;
 import com.velneto.model.more.VersionModel;
 import com.velneto.presenter.common.ILoadPVListener;
+import com.velneto.presenter.common.ModelHandler;
 
 import java.util.HashMap;
 
