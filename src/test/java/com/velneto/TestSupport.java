@@ -51,13 +51,18 @@ public final class TestSupport {
      * LoginActivity does with the answer.
      */
     public static UserInfoModel login(String account, String password) {
-        Results results = new Results();
-        new UserPresenter(results).login(JaltariaApplication.getInstance(), account, MD5.MD5Pwd(account, password),
-                JaltariaApplication.getThisImei(), "15");
-        UserInfoModel user = (UserInfoModel) results.next();
+        UserInfoModel user = (UserInfoModel) tryLogin(account, password);
         CacheUtils.getInstance().saveCache(StaticDataUtils.USER_ACCOUNT, account);
         LebaoDataBase.getInstance(JaltariaApplication.getInstance()).setCurAccount(account);
         return user;
+    }
+
+    /** The answer of a login through UserPresenter on this device: the UserInfoModel or the HttpErrorModel. */
+    public static Object tryLogin(String account, String password) {
+        Results results = new Results();
+        new UserPresenter(results).login(JaltariaApplication.getInstance(), account, MD5.MD5Pwd(account, password),
+                JaltariaApplication.getThisImei(), "15");
+        return results.next();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the server's threads). */

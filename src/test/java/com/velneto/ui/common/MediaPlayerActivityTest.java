@@ -14,10 +14,6 @@ import com.common.lib.utils.Utils;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
-import com.velneto.model.user.UserInfoModel;
-import com.velneto.presenter.user.UserPresenter;
-import com.velneto.ui.util.LebaoDataBase;
-import com.velneto.ui.util.MD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,11 +38,7 @@ public class MediaPlayerActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        TestSupport.Results results = new TestSupport.Results();
-        JaltariaApplication app = JaltariaApplication.getInstance();
-        new UserPresenter(results).login(app, "13800000001", MD5.MD5Pwd("13800000001", "123456"), JaltariaApplication.getThisImei(), "15");
-        assertEquals(UserInfoModel.class, results.next().getClass());
-        LebaoDataBase.getInstance(app).setCurAccount("13800000001");
+        TestSupport.login("13800000001", "123456");
         server.store.putFile("k-course/clip.mp4", VIDEO);
     }
 

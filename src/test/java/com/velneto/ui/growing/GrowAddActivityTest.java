@@ -19,10 +19,6 @@ import com.velneto.TestSupport;
 import com.velneto.common.Api;
 import com.velneto.common.CommonUtil;
 import com.velneto.common.JaltariaApplication;
-import com.velneto.model.user.UserInfoModel;
-import com.velneto.presenter.user.UserPresenter;
-import com.velneto.ui.util.LebaoDataBase;
-import com.velneto.ui.util.MD5;
 
 import me.nereo.imagechoose.MultiImageSelectorActivity;
 
@@ -53,10 +49,7 @@ public class GrowAddActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        TestSupport.Results results = new TestSupport.Results();
-        new UserPresenter(results).login(app, "13800000001", MD5.MD5Pwd("13800000001", "123456"), JaltariaApplication.getThisImei(), "15");
-        assertTrue(results.next() instanceof UserInfoModel);
-        LebaoDataBase.getInstance(app).setCurAccount("13800000001");
+        TestSupport.login("13800000001", "123456");
         // the double-tap guard's last tap, kept from an earlier test whose clock ran further
         Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

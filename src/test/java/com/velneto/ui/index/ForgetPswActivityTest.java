@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.velneto.R;
 import com.velneto.TestSupport;
-import com.velneto.common.JaltariaApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.user.UserInfoModel;
-import com.velneto.presenter.user.UserPresenter;
-import com.velneto.ui.util.MD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,13 +31,6 @@ public class ForgetPswActivityTest {
         server.stop();
     }
 
-    static Object tryLogin(String account, String password) {
-        TestSupport.Results results = new TestSupport.Results();
-        new UserPresenter(results).login(JaltariaApplication.getInstance(), account, MD5.MD5Pwd(account, password),
-                JaltariaApplication.getThisImei(), "15");
-        return results.next();
-    }
-
     @Test
     public void theTextedCodeSetsANewPasswordThatLogsIn() {
         ForgetPswActivity activity = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
@@ -59,8 +49,8 @@ public class ForgetPswActivityTest {
         Screens.type(activity, R.id.id_checkcode_et, code);
         Screens.click(activity, R.id.id_submit_tv);
         Screens.awaitSnackbar(activity, "密码修改成功！");
-        assertEquals("40004", ((HttpErrorModel) tryLogin("13800000001", "123456")).getState());
-        assertTrue(tryLogin("13800000001", "abc123") instanceof UserInfoModel);
+        assertEquals("40004", ((HttpErrorModel) TestSupport.tryLogin("13800000001", "123456")).getState());
+        assertTrue(TestSupport.tryLogin("13800000001", "abc123") instanceof UserInfoModel);
     }
 
     @Test

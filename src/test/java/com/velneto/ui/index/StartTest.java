@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.TestSupport;

@@ -47,8 +47,8 @@ public class MoreChangepswActivityTest {
         TestSupport.await(() -> "密码修改成功".equals(MoreScreens.snackbar(activity)));
         assertEquals("abcdef", MoreScreens.storedUser().getData().getPassword());
 
-        assertEquals("40004", ((HttpErrorModel) MoreScreens.tryLogin("13800000001", "123456")).getState());
-        assertTrue(MoreScreens.tryLogin("13800000001", "abcdef") instanceof UserInfoModel);
+        assertEquals("40004", ((HttpErrorModel) TestSupport.tryLogin("13800000001", "123456")).getState());
+        assertTrue(TestSupport.tryLogin("13800000001", "abcdef") instanceof UserInfoModel);
     }
 
     @Test
@@ -61,6 +61,6 @@ public class MoreChangepswActivityTest {
         MoreChangepswActivity stale = submit("123456", "abcdef", "abcdef");
         TestSupport.await(() -> "旧密码错误".equals(MoreScreens.snackbar(stale)));
         assertEquals("123456", MoreScreens.storedUser().getData().getPassword());
-        assertTrue(MoreScreens.tryLogin("13800000001", "999999") instanceof UserInfoModel);
+        assertTrue(TestSupport.tryLogin("13800000001", "999999") instanceof UserInfoModel);
     }
 }

@@ -12,9 +12,7 @@ import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
 import com.velneto.model.user.UserInfoModel;
-import com.velneto.presenter.user.UserPresenter;
 import com.velneto.ui.util.LebaoDataBase;
-import com.velneto.ui.util.MD5;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,14 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 final class MoreScreens {
     private MoreScreens() {
-    }
-
-    /** The answer of a login through UserPresenter: the UserInfoModel or the HttpErrorModel. */
-    static Object tryLogin(String account, String password) {
-        TestSupport.Results results = new TestSupport.Results();
-        new UserPresenter(results).login(JaltariaApplication.getInstance(), account, MD5.MD5Pwd(account, password),
-                JaltariaApplication.getThisImei(), "15");
-        return results.next();
     }
 
     static UserInfoModel login(String account, String password) {
