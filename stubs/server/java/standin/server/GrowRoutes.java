@@ -65,13 +65,17 @@ public class GrowRoutes {
         }
         JsonObject o = Req.ok(data);
         o.addProperty("total", posts.size() > size ? str(posts.get(size - 1), "id") : "0");
-        JsonObject kid = r.store.find("kids", "id", str(user, "kid_id"));
+        o.add("kid", kidHeader(r.store.find("kids", "id", str(user, "kid_id"))));
+        return o;
+    }
+
+    /** The kid above a post list: sex (a number), avatar and name. */
+    static JsonObject kidHeader(JsonObject kid) {
         JsonObject k = new JsonObject();
         k.addProperty("sex", Integer.parseInt(str(kid, "sex")));
         k.addProperty("headerpic", str(kid, "headerpic"));
         k.addProperty("name", str(kid, "name"));
-        o.add("kid", k);
-        return o;
+        return k;
     }
 
     /** The kid's posts, newest first. */

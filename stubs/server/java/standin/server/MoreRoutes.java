@@ -157,11 +157,7 @@ public class MoreRoutes {
             posts.add(GrowRoutes.post(r.store, p, user, false));
         }
         JsonObject o = Req.page(posts, r.intParam("page", 1), 10, 404);
-        JsonObject k = new JsonObject();
-        k.addProperty("sex", Integer.parseInt(str(kid, "sex")));
-        k.addProperty("headerpic", str(kid, "headerpic"));
-        k.addProperty("name", str(kid, "name"));
-        o.add("kid", k);
+        o.add("kid", GrowRoutes.kidHeader(kid));
         return o;
     }
 
