@@ -38,6 +38,8 @@ import standin.server.KgServer;
  * (in this JVM, on a free port, the app pointed at it), launches the launcher activity from the manifest
  * under Robolectric as a freshly installed app, and follows the screens it opens until one stays. With
  * {@code -Dstart.login=account:password} it then types them into the login screen, taps 登录 and follows on.
+ * {@code -Dstart.activity=com.jaltaria.MainActivity} launches that activity instead (the older version: its guide's
+ * button is tapped on the way to its login screen).
  * Each screen reached is written to target/start/NN-Name.png, the last also to screen.png, and their view
  * trees to target/start/view-tree.txt (printed too). The name does not match surefire's default includes,
  * so plain `mvn test` skips it.
@@ -56,16 +58,23 @@ public class StartApp {
         System.out.println("kindergarten stand-in server at " + server.url());
         try {
             Application app = RuntimeEnvironment.getApplication();
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            String activity = System.getProperty("start.activity", "");
+            Intent intent = activity.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                    : new Intent().setClassName(app, activity);
             assertNotNull("no launcher activity in the manifest", intent);
             dir.mkdirs();
             Activity screen = follow(open(intent));
             String login = System.getProperty("start.login", "");
             if (!login.isEmpty()) {
                 String[] accountAndPassword = login.split(":", 2);
-                ((TextView) screen.findViewById(com.velneto.R.id.id_accounts_et)).setText(accountAndPassword[0]);
-                ((TextView) screen.findViewById(com.velneto.R.id.id_pwd_et)).setText(accountAndPassword[1]);
-                screen.findViewById(com.velneto.R.id.id_login_tv).performClick();
+                if (screen instanceof com.jaltaria.guide.GuideActivity) {
+                    screen.findViewById(com.jaltaria.R.id.btn_start).performClick();
+                    screen = follow(screen);
+                }
+                boolean old = screen instanceof com.jaltaria.LoginActivity;
+                ((TextView) screen.findViewById(old ? com.jaltaria.R.id.txt_uid : com.velneto.R.id.id_accounts_et)).setText(accountAndPassword[0]);
+                ((TextView) screen.findViewById(old ? com.jaltaria.R.id.txt_pwd : com.velneto.R.id.id_pwd_et)).setText(accountAndPassword[1]);
+                screen.findViewById(old ? com.jaltaria.R.id.btn_sub : com.velneto.R.id.id_login_tv).performClick();
                 follow(screen);
             }
             try (OutputStream os = new FileOutputStream(new File(dir, "view-tree.txt"))) {
@@ -110,7 +119,7 @@ public class StartApp {
         PrintWriter pw = new PrintWriter(tree);
         pw.println("== " + name + ": " + activity.getClass().getName());
         dump(decor, "", pw);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).reduce((a, b) -> b).orElse(null);
         if (dialog != null && dialog.isShowing()) {
             pw.println("showing dialog " + dialog.getClass().getName());
             dump(dialog.getWindow().getDecorView(), "", pw);
