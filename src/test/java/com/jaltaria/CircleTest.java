@@ -2,6 +2,7 @@ package com.jaltaria;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +56,7 @@ public class CircleTest {
         assertEquals("大一班", ((TextView) row.findViewById(R.id.tv_bjq_list_classname)).getText().toString());
         final TextView likes = (TextView) row.findViewById(R.id.tv_bjq_like);
         assertEquals("1", likes.getText().toString());
+        assertTrue(likes.getWidth() > 0 && row.findViewById(R.id.tv_bjq_comment).getWidth() > 0);
         row.findViewById(R.id.ll_bjq_like).performClick();
         OldSupport.await(() -> "2".equals(likes.getText().toString()));
         row.findViewById(R.id.ll_bjq_like).performClick();
@@ -69,6 +71,7 @@ public class CircleTest {
         final ListView list = (ListView) a.findViewById(R.id.xyq_list);
         OldSupport.await(() -> list.getChildCount() > 0);
         assertEquals("王园长", ((TextView) list.getChildAt(0).findViewById(R.id.tv_xyq_list_nickname)).getText().toString());
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_xyq_like).getWidth() > 0 && list.getChildAt(0).findViewById(R.id.tv_xyq_comment).getWidth() > 0);
         assertEquals(1, list.getAdapter().getCount());
     }
 
@@ -82,6 +85,7 @@ public class CircleTest {
         Activity detail = Robolectric.buildActivity(GroupDetailActivity.class, open).setup().get();
         final View root = detail.getWindow().getDecorView();
         OldSupport.await(() -> OldSupport.findText(root, "孩子们真棒！") != null);
+        assertTrue(detail.findViewById(R.id.tv_bjq_like).getWidth() > 0);
         TextView content = (TextView) detail.findViewById(R.id.et_content);
         detail.findViewById(R.id.btn_submit).performClick();
         assertEquals("您没有填写评论内容！", ShadowToast.getTextOfLatestToast());
