@@ -73,6 +73,10 @@ public class CircleTest {
         assertEquals("王园长", ((TextView) list.getChildAt(0).findViewById(R.id.tv_xyq_list_nickname)).getText().toString());
         assertTrue(list.getChildAt(0).findViewById(R.id.tv_xyq_like).getWidth() > 0 && list.getChildAt(0).findViewById(R.id.tv_xyq_comment).getWidth() > 0);
         assertEquals(1, list.getAdapter().getCount());
+        list.getChildAt(0).findViewById(R.id.ll_xyq_comment).performClick();
+        Activity detail = Robolectric.buildActivity(GroupDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        OldSupport.await(() -> detail.findViewById(R.id.ll_nodata).isShown());
+        assertTrue(detail.findViewById(R.id.tv_bjq_detail_des).isShown());
     }
 
     @Test

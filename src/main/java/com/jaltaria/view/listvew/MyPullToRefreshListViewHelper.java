@@ -310,7 +310,7 @@ public class MyPullToRefreshListViewHelper {
 			// 没有找到数据
 			if (list == null || list.size() == 0) {
 				ll_loading.setVisibility(View.GONE);
-				mListView.setVisibility(View.GONE);
+				mListView.setVisibility(mListView.getHeaderViewsCount() > 0 ? View.VISIBLE : View.GONE);
 				ll_nodata.setVisibility(View.VISIBLE);
 			}
 			// 找到数据。
