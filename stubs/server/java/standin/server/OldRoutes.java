@@ -104,7 +104,9 @@ public class OldRoutes {
     }
 
     void serve(HttpExchange ex) throws IOException {
-        String path = normalize(ex.getRequestURI().getRawPath());
+        // a target such as //up/x.png (base_url + "/up/x.png") is a path, which URI reads as authority "up"
+        java.net.URI uri = ex.getRequestURI();
+        String path = normalize((uri.getRawAuthority() == null ? "" : uri.getRawAuthority()) + "/" + uri.getRawPath());
         Route route = routes.get(path);
         byte[] body;
         String type = "text/plain; charset=UTF-8";
