@@ -1,7 +1,7 @@
 package com.jaltaria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +112,8 @@ public class CircleTest {
         Activity pager = Robolectric.buildActivity(BjqPicPagerActivity.class, open).setup().get();
         final TextView page = (TextView) pager.findViewById(R.id.txt_page);
         OldSupport.await(() -> "1/1".equals(page.getText().toString()));
-        assertNotNull(((android.widget.ImageView) ((android.support.v4.view.ViewPager) pager.findViewById(R.id.viewPager)).getChildAt(0)));
+        final android.widget.ImageView img = (android.widget.ImageView) ((android.support.v4.view.ViewPager) pager.findViewById(R.id.viewPager)).getChildAt(0);
+        OldSupport.await(() -> img.getDrawable() != null);
+        assertNotEquals("the loader's fail image", R.drawable.ic_launcher, shadowOf(img.getDrawable()).getCreatedFromResId());
     }
 }

@@ -268,7 +268,7 @@ public class DynaPicPagerActivity extends Activity {
                 .displayer(new FadeInBitmapDisplayer(100))
         .build();
 
-        ImageLoader.getInstance().displayImage(url,img, options);
+        ImageLoader.getInstance().displayImage(BasicApacheHttpClinet.url(url),img, options);
     }
     public void initImgdata(){
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(mActivity)

@@ -278,7 +278,7 @@ public class BjqPicPagerActivity extends Activity{
 				.displayer(new RoundedBitmapDisplayer(20))
 				.displayer(new FadeInBitmapDisplayer(100))
 				.build();
-		ImageLoader.getInstance().displayImage(imgURI, img, options);
+		ImageLoader.getInstance().displayImage(BasicApacheHttpClinet.url(imgURI), img, options);
 	}
 	/**
 	 * Disk cache goes to cacheDir. Connect timeout is 5 s and read timeout 30 s. LIFO means the
