@@ -112,6 +112,8 @@ public class CircleTest {
         Activity pager = Robolectric.buildActivity(BjqPicPagerActivity.class, open).setup().get();
         final TextView page = (TextView) pager.findViewById(R.id.txt_page);
         OldSupport.await(() -> "1/1".equals(page.getText().toString()));
+        assertTrue("captions light on the black", android.graphics.Color.luminance(page.getCurrentTextColor()) > 0.5f
+                && android.graphics.Color.luminance(((TextView) pager.findViewById(R.id.txt_des)).getCurrentTextColor()) > 0.5f);
         final android.widget.ImageView img = (android.widget.ImageView) ((android.support.v4.view.ViewPager) pager.findViewById(R.id.viewPager)).getChildAt(0);
         OldSupport.await(() -> img.getDrawable() != null);
         assertNotEquals("the loader's fail image", R.drawable.ic_launcher, shadowOf(img.getDrawable()).getCreatedFromResId());

@@ -3,6 +3,7 @@ package com.jaltaria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,6 +84,8 @@ public class DiaryTest {
         Activity pager = Robolectric.buildActivity(DynaPicPagerActivity.class, open).setup().get();
         final TextView page = (TextView) pager.findViewById(R.id.txt_page);
         OldSupport.await(() -> "1/1".equals(page.getText().toString()));
+        assertTrue("captions light on the black", android.graphics.Color.luminance(page.getCurrentTextColor()) > 0.5f
+                && android.graphics.Color.luminance(((TextView) pager.findViewById(R.id.txt_des)).getCurrentTextColor()) > 0.5f);
         final android.widget.ImageView shown = (android.widget.ImageView) ((ViewGroup) pager.findViewById(R.id.viewPager)).getChildAt(0);
         OldSupport.await(() -> shown.getDrawable() != null);
         assertNotEquals("the loader's fail image", R.drawable.ic_launcher, shadowOf(shown.getDrawable()).getCreatedFromResId());
