@@ -1,6 +1,7 @@
 package com.velneto.common;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -40,7 +41,7 @@ public class UpdataImgUtils {
         Api.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                final boolean ok = put(Api.getBaseUrl() + "oss/" + bucket + "/" + key, new File(path));
+                final boolean ok = put(Api.getBaseUrl() + "oss/" + bucket + "/" + Uri.encode(key, "/"), new File(path));
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

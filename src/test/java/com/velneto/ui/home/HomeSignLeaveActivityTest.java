@@ -129,7 +129,7 @@ public class HomeSignLeaveActivityTest {
         assertEquals("301 " + tomorrow + " 09:00 3.00", sent.get("teacher_id").getAsString() + " "
                 + sent.get("start_time").getAsString().replaceAll("-(\\d)\\b", "-0$1") + " " + sent.get("leave_len").getAsString());
         String key = sent.getAsJsonArray("res").get(0).getAsJsonObject().get("res").getAsString();
-        try (InputStream in = new URL(Api.getUrl(key)).openStream()) {
+        try (InputStream in = new URL(Api.getUrl(key).replace(" ", "%20")).openStream()) { // as Glide asks
             assertEquals(4, in.read());
         }
 
