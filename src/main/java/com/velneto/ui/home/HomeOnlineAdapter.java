@@ -501,8 +501,8 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
             }
 
 
-            // The list is redrawn only when the reply for the last row arrives.
-            if (model.getPosition() == dataList.size() - 1) {
+            // The list is redrawn as each row's reply arrives.
+            if (model.getPosition() != -1) {
                 notifyDataSetChanged();
             }
         }

@@ -81,6 +81,7 @@ public class HomeOnlineActivityTest {
     @Test
     public void aPaidAccountSeesTheCamerasAndTappingOnePlaysItInTheHeader() throws Exception {
         pay();
+        server.store.find("cameras", "id", "703").addProperty("ys_serial_number", ""); // no state answer for the last row
         HomeOnlineActivity activity = open();
         ListView list = activity.findViewById(R.id.id_xListView);
         TestSupport.await(() -> list.getAdapter().getCount() == 3 + 2);
@@ -90,7 +91,7 @@ public class HomeOnlineActivityTest {
         assertEquals("全天开放", ((TextView) row.findViewById(R.id.id_time_tv)).getText().toString());
 
         HomeOnlineAdapter adapter = (HomeOnlineAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        TestSupport.await(() -> ((View) list.getAdapter().getView(1, null, list).findViewById(R.id.id_state_img)).getVisibility() == View.VISIBLE);
+        TestSupport.await(() -> ((View) list.getChildAt(1).findViewById(R.id.id_state_img)).getVisibility() == View.VISIBLE);
         Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
