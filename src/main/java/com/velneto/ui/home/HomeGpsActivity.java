@@ -359,13 +359,12 @@ public class HomeGpsActivity extends Activity implements ILoadPVListener, HomeCa
         }else if(object instanceof HomeGpsModel){
             mCarInfoRl.setVisibility(View.VISIBLE);
             HomeGpsModel info = (HomeGpsModel)object;
-            // In incremental mode, only the new points of the first element are appended to the
-            // current track; otherwise that element replaces it.
+            // The newest answer's element (do_time, speed, course) becomes the track; in
+            // incremental mode the current track's points go before its new ones.
             if(isHavaData){
-                mGpsData.getItude().addAll(info.getData()[0].getItude());
-            }else {
-                mGpsData = info.getData()[0];
+                info.getData()[0].getItude().addAll(0, mGpsData.getItude());
             }
+            mGpsData = info.getData()[0];
             setDataInMap();
         }
 

@@ -95,6 +95,7 @@ public class HomeGpsActivityTest {
         ((TimerTask) poll.get(controller.get())).run();
         TestSupport.await(() -> track(map) != null && track(map).getPoints().size() == 4);
         assertEquals(39.9130, ((Marker) map.getOverlays().get(1)).getPosition().latitude, 1e-9);
+        assertEquals("车速：28km/h 60.0", text(R.id.id_speed) + " " + ((Marker) map.getOverlays().get(1)).getRotate());
     }
 
     @Test
