@@ -9,6 +9,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -81,6 +82,9 @@ public class HomeGpsActivityTest {
         assertEquals("1号校车", text(R.id.id_car_name));
         assertEquals("司机姓名：孙师傅", text(R.id.id_carer_name));
         assertEquals("车速：30km/h", text(R.id.id_speed));
+        controller.get().findViewById(R.id.id_change_car_detail).performClick();
+        View buses = controller.get().findViewById(R.id.id_car_list), panel = controller.get().findViewById(R.id.id_car_info);
+        assertTrue(buses.isShown() && ((ViewGroup) buses.getParent()).indexOfChild(buses) > ((ViewGroup) panel.getParent()).indexOfChild(panel));
 
         JsonObject point = new JsonObject();
         point.addProperty("car_id", "801");
