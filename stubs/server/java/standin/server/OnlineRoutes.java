@@ -90,9 +90,20 @@ public class OnlineRoutes {
                 && str(t, "mark").isEmpty());
     }
 
-    /** Whether the camera is open now: open all day without open hours, else within one of today's windows. */
+    /** Today's mark: 全天开放 without open hours, 当天不开放 without a row for today, else today's row's mark ("" for windows). */
+    static String mark(Store store, JsonObject camera) {
+        String week = String.valueOf(LocalDateTime.now().getDayOfWeek().getValue());
+        List<JsonObject> rows = store.select("camera_open_times", t -> str(t, "camera_id").equals(str(camera, "id")));
+        if (rows.isEmpty()) {
+            return "全天开放";
+        }
+        rows.removeIf(t -> !str(t, "week").equals(week));
+        return rows.isEmpty() ? "当天不开放" : str(rows.get(0), "mark");
+    }
+
+    /** Whether the camera is open now: open all day when today's mark says so, else within one of today's windows. */
     static boolean openNow(Store store, JsonObject camera) {
-        if (store.select("camera_open_times", t -> str(t, "camera_id").equals(str(camera, "id"))).isEmpty()) {
+        if (mark(store, camera).equals("全天开放")) {
             return true;
         }
         String now = LocalTime.now().withNano(0).toString();
@@ -115,6 +126,7 @@ public class OnlineRoutes {
             JsonArray times = new JsonArray();
             today(r.store, c).forEach(times::add);
             o.add("times", times);
+            o.addProperty("msg", mark(r.store, c));
             o.remove("ys_status");
             rows.add(o);
         }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.common.CommonUtil;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.concurrent.TimeUnit;
 
@@ -82,6 +84,10 @@ public class HomeOnlineActivityTest {
     public void aPaidAccountSeesTheCamerasAndTappingOnePlaysItInTheHeader() throws Exception {
         pay();
         server.store.find("cameras", "id", "703").addProperty("ys_serial_number", ""); // no state answer for the last row
+        int today = LocalDate.now().getDayOfWeek().getValue(); // 701 marked open all day today, 703 open tomorrow only
+        for (String hours : new String[]{"{camera_id:'701',week:'" + today + "',mark:'全天开放'}", "{camera_id:'703',week:'" + (today % 7 + 1) + "',mark:'全天开放'}"}) {
+            server.store.table("camera_open_times").add(new JsonParser().parse(hours).getAsJsonObject());
+        }
         HomeOnlineActivity activity = open();
         ListView list = activity.findViewById(R.id.id_xListView);
         TestSupport.await(() -> list.getAdapter().getCount() == 3 + 2);
@@ -89,6 +95,7 @@ public class HomeOnlineActivityTest {
         assertEquals("大一班教室", ((TextView) row.findViewById(R.id.id_className_tv)).getText().toString());
         assertEquals("所属班级： 大一班", ((TextView) row.findViewById(R.id.id_cameraName_tv)).getText().toString());
         assertEquals("全天开放", ((TextView) row.findViewById(R.id.id_time_tv)).getText().toString());
+        assertEquals("当天不开放", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.id_time_tv)).getText().toString());
 
         HomeOnlineAdapter adapter = (HomeOnlineAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         TestSupport.await(() -> ((View) list.getChildAt(1).findViewById(R.id.id_state_img)).getVisibility() == View.VISIBLE);
