@@ -132,7 +132,7 @@ public class MoreRoutes {
         d.addProperty("name", name(parent));
         d.addProperty("tel", str(parent, "tel"));
         d.addProperty("relationship", str(parent, "relation"));
-        d.add("card_no", parent.has("card_no") ? parent.get("card_no") : new JsonArray());
+        d.add("card_no", SignRoutes.cardNos(r.store, str(parent, "id")));
         return Req.ok(d);
     }
 

@@ -334,6 +334,13 @@ public class SignRoutes {
         return ids;
     }
 
+    /** The numbers of the cards bound to the account (the cards table, which binding writes). */
+    static JsonArray cardNos(Store store, String account) {
+        JsonArray nos = new JsonArray();
+        store.select("cards", c -> str(c, "account_id").equals(account)).forEach(c -> nos.add(str(c, "no")));
+        return nos;
+    }
+
     static JsonObject cards(Req r) {
         String parent = r.need("user_id");
         if (!parentsOf(r).contains(parent)) {

@@ -76,7 +76,7 @@ public class UserRoutes {
                 "sms_tel", "contact_address", "shipping_address"}) {
             d.addProperty(f, str(user, f));
         }
-        d.add("card_no", user.has("card_no") ? user.get("card_no") : new JsonArray());
+        d.add("card_no", SignRoutes.cardNos(store, str(user, "id")));
         d.addProperty("token", token);
         d.addProperty("jpush_id", str(user, "account"));
         JsonObject kid = store.find("kids", "id", str(user, "kid_id"));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.model.more.MoreParentInfoModel;
@@ -42,6 +43,7 @@ public class MoreParentListActivityTest {
 
     @Test
     public void aParentOfTheKidOpensWithCardsThatOpenTheBindingForThatParent() {
+        server.store.insert("cards", JsonParser.parseString("{no:'0055555555',account_id:'203',kid_id:'101'}").getAsJsonObject()); // a second card bound
         MoreParentListActivity activity = Robolectric.buildActivity(MoreParentListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.id_parent_lv);
         TestSupport.await(() -> list.getChildCount() == 2);
@@ -50,7 +52,7 @@ public class MoreParentListActivityTest {
         list.getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         MoreParentInfoActivity info = Robolectric.buildActivity(MoreParentInfoActivity.class, next).setup().get();
-        TestSupport.await(() -> text(info, R.id.id_sign_tv).equals("1张"));
+        TestSupport.await(() -> text(info, R.id.id_sign_tv).equals("2张"));
         assertEquals("王刚", text(info, R.id.id_name_tv));
         assertEquals("13800000003", text(info, R.id.id_phone_tv));
         assertEquals("爸爸", text(info, R.id.id_relation_tv));
