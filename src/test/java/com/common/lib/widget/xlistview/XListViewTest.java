@@ -1,6 +1,7 @@
 package com.common.lib.widget.xlistview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -54,11 +55,13 @@ public class XListViewTest {
 
     @Test
     public void pullingDownPastTheHeaderRefreshesOnceUntilStopped() {
+        assertEquals("the header takes no room at rest", 0, list.getChildAt(0).getHeight());
         drag(10, 60);
         assertEquals("a short pull only shows the header", 0, refreshes);
         drag(10, 400);
         drag(10, 400);
         assertEquals(1, refreshes);
+        assertTrue("the header stays open while refreshing", list.getChildAt(0).getHeight() > 0);
         list.stopRefresh();
         drag(10, 400);
         assertEquals(2, refreshes);
