@@ -128,6 +128,10 @@ public class MainFrameTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertEquals("2", Screens.text(main, R.id.unread_msg_number));
+        int[] badge = new int[2], icon = new int[2];
+        main.findViewById(R.id.unread_msg_number).getLocationInWindow(badge);
+        main.findViewById(R.id.id_message_img).getLocationInWindow(icon);
+        assertTrue("the badge sits on the message tab's icon", badge[0] > icon[0] && badge[0] < icon[0] + main.findViewById(R.id.id_message_img).getWidth());
         assertTrue(shown(main) instanceof HomeFragment);
         int[] tabs = {R.id.id_message_lin, R.id.id_grow_lin, R.id.id_more_lin, R.id.id_home_lin};
         Class<?>[] fragments = {MessageFragment.class, GrowingFragment.class, MoreFragment.class, HomeFragment.class};
