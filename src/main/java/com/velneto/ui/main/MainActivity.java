@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
         }
         mContext = this;
         instance = this;
-        // Loaded once per activity instance. onResume reuses this object rather than reloading it.
+        // onResume reads it again, so a nickname saved on the profile screen is seen on return.
         user = LebaoDataBase.getInstance(JaltariaApplication.getInstance()).loadUserInfo();
         init();
         // Failures in filter setup or alias registration are only printed, so the rest of onCreate
@@ -493,7 +493,8 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
         // Restored here because onStop clears it.
         instance = this;
         refreshNoReadNum();
-        // Stores the user from onCreate on every resume, including a null user.
+        // Stores the user read again on every resume, including a null user.
+        user = LebaoDataBase.getInstance(JaltariaApplication.getInstance()).loadUserInfo();
         CacheUtils.getInstance().saveCache(StaticDataUtils.USERINFO, user);
         // Users with an empty nickname are sent to the profile screen. The 1.5 s delay lets the
         // Snackbar be seen first. Because this check runs on every resume, it repeats until a

@@ -3,6 +3,7 @@ package com.velneto.ui.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,11 +266,21 @@ public class MainFrameTest {
     }
 
     @Test
-    public void anEmptyNicknameIsSentToTheProfile() {
+    public void anEmptyNicknameIsSentToTheProfileUntilOneIsSaved() {
         user.getData().setNickname("");
         LebaoDataBase.getInstance(app).saveUserInfo(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals("请先完善个人资料！", Screens.snackbar(main));
         assertEquals(MoreUserinfoActivity.class.getName(), Screens.started().getComponent().getClassName());
+
+        // the profile stores a nickname; back on the main frame, nothing asks again
+        user.getData().setNickname("小明妈妈");
+        LebaoDataBase.getInstance(app).saveUserInfo(user);
+        controller.pause();
+        Screens.run(3000); // the first ask's snackbar goes
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertNull(Screens.snackbar(main));
     }
 }
