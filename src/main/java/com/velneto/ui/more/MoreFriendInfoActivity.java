@@ -11,7 +11,10 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.common.lib.utils.glide.GlideRoundTransform;
 import com.velneto.R;
+import com.velneto.common.Api;
 import com.velneto.model.more.UserFriendModel;
 
 /**
@@ -72,7 +75,9 @@ public class MoreFriendInfoActivity extends ActionBarActivity {
         mFriendInfo = (UserFriendModel.DataBean) getIntent().getSerializableExtra("parentInfo");
         // The read result is checked for null, since a missing extra gives null.
         if(mFriendInfo!=null){
-
+            mNameTv.setText(mFriendInfo.getNickname());
+            Glide.with(this).load(Api.getUrl(mFriendInfo.getHeaderpic())).placeholder(R.drawable.user_default_icon)
+                    .error(R.drawable.user_default_icon).transform(new GlideRoundTransform(this, 6)).into(mUserpicImg);
         }
     }
 

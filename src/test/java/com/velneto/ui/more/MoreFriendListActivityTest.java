@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +51,8 @@ public class MoreFriendListActivityTest {
         assertEquals("小明舅舅", ((UserFriendModel.DataBean) next.getSerializableExtra("parentInfo")).getNickname());
         MoreFriendInfoActivity info = Robolectric.buildActivity(MoreFriendInfoActivity.class, next).setup().get();
         assertEquals("详细资料", ((TextView) info.findViewById(R.id.id_title)).getText().toString());
+        assertEquals("小明舅舅", ((TextView) info.findViewById(R.id.id_name_tv)).getText().toString());
+        assertEquals(R.drawable.user_default_icon, shadowOf(((ImageView) info.findViewById(R.id.id_userpic_img)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
