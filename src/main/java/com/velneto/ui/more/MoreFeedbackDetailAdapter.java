@@ -44,7 +44,7 @@ public class MoreFeedbackDetailAdapter extends BaseAdapter {
     private FeedbackListModel.DataBean mFeedbackModel;
     private UserInfoModel user;
     private List<FeedbackReplyModel.DataBean> dataList = new ArrayList<>();
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     /**
      * The context must be an Activity, because it is cast here and later used to start the picture

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velneto.R;
 import com.velneto.TestSupport;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -83,11 +86,14 @@ public class MoreFeedbackActivityTest {
 
     @Test
     public void aThreadShowsItsRepliesAndTakesOne() {
+        server.store.find("feedback_replies", "feedback_id", "301").addProperty("add_time_i",
+                String.valueOf(LocalDateTime.of(2026, 12, 2, 14, 5).atZone(ZoneId.systemDefault()).toEpochSecond()));
         TestSupport.await(() -> rows(list).getCount() == 1 && first().getId() != null);
         rows(list).getView(0, null, null).performClick();
         Intent threadIntent = shadowOf(list).getNextStartedActivity();
         MoreFeedbackDetailActivity thread = Robolectric.buildActivity(MoreFeedbackDetailActivity.class, threadIntent).setup().get();
         TestSupport.await(() -> rows(thread).getCount() == 2);
+        assertEquals("2026-12-02 14:05", ((TextView) rows(thread).getView(1, null, null).findViewById(R.id.id_time_tv)).getText().toString());
         MoreScreens.type(thread, R.id.id_comment_et, "谢谢");
         MoreScreens.click(thread.findViewById(R.id.id_addcomment_tv));
         TestSupport.await(() -> rows(thread).getCount() == 3);
