@@ -81,8 +81,9 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
     TextView mClassnameTv;
     private DatePickerDialog datePickerDialog;
     /**
-     * Start date offered by the birthday picker when no birthday has loaded. A zero in any of the
-     * three makes onClick use today's value for that part.
+     * Start date offered by the birthday picker when no birthday has loaded. A zero year or day
+     * makes onClick use today's value for that part (a zero year today's month too); month 0 is
+     * January.
      */
     private int selectedYear = 2016;
     private int selectedMonth = 3;
@@ -557,7 +558,7 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
                 if (datePickerDialog == null){
                     Calendar now = Calendar.getInstance();
                     int y = selectedYear == 0 ? now.get(Calendar.YEAR) : selectedYear;
-                    int m = selectedMonth == 0 ? now.get(Calendar.MONTH) : selectedMonth;
+                    int m = selectedYear == 0 ? now.get(Calendar.MONTH) : selectedMonth;
                     int d = selectedDay  == 0 ? now.get(Calendar.DAY_OF_MONTH) : selectedDay;
                     datePickerDialog = DatePickerDialog.newInstance(this, y, m, d);
                 }

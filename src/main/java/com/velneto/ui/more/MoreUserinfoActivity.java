@@ -596,9 +596,10 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
                 // values.
                 if (datePickerDialog == null) {
                     Calendar now = Calendar.getInstance();
-                    // A zero part counts as unset and is replaced by today's value.
+                    // A zero year or day counts as unset and is replaced by today's value; month 0 is
+                    // January, so the month is today's only when the year is unset.
                     int year = selectedYear == 0 ? now.get(Calendar.YEAR) : selectedYear;
-                    int month = selectedMonth == 0 ? now.get(Calendar.MONTH) : selectedMonth;
+                    int month = selectedYear == 0 ? now.get(Calendar.MONTH) : selectedMonth;
                     int day = selectedDay == 0 ? now.get(Calendar.DAY_OF_MONTH) : selectedDay;
                     datePickerDialog = DatePickerDialog.newInstance(this, year, month, day);
                 }

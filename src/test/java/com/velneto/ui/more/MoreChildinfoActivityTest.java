@@ -3,6 +3,7 @@ package com.velneto.ui.more;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import standin.server.KgServer;
 
@@ -37,8 +41,12 @@ public class MoreChildinfoActivityTest {
 
     @Test
     public void theKidIsShownAndANewNameAndSexAreSaved() {
+        server.store.find("kids", "id", "101").addProperty("birthday", String.valueOf(LocalDate.of(2015, 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond()));
         MoreChildinfoActivity child = Robolectric.buildActivity(MoreChildinfoActivity.class).setup().get();
         TestSupport.await(() -> MoreScreens.text(child, R.id.id_relative_num_tv).equals("2人"));
+        MoreScreens.click(child.findViewById(R.id.id_borthday_lin));
+        MoreScreens.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("the picker opens on the stored January birthday", "2015-1-1", MoreScreens.text(child, R.id.id_borthday_tv));
         assertEquals("王小明 男 妈妈 阳光幼儿园 大一班 2人", MoreScreens.text(child, R.id.id_name_tv) + " "
                 + MoreScreens.text(child, R.id.id_sex_tv) + " " + MoreScreens.text(child, R.id.id_ship_tv) + " "
                 + MoreScreens.text(child, R.id.id_schoolname_tv) + " " + MoreScreens.text(child, R.id.id_classname_tv) + " "
