@@ -59,8 +59,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             return;
         }
         mNicknameTv.setText(user.getData().getNickname());
+        int img = "2".equals(user.getData().getSex()) ? R.drawable.user_default_woman_icon : R.drawable.user_default_man_icon;
         Glide.with(this)
                 .load(Api.getUrl(user.getData().getHeaderpic()))
+                .placeholder(img)
+                .error(img)
                 .transform(new GlideCircleTransform(getActivity()))
                 .into(mHeaderImg);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velneto.R;
@@ -53,6 +54,8 @@ public class MoreFragmentTest {
         View tab = fragment(main).getView();
         TextView nickname = (TextView) tab.findViewById(R.id.id_nickname_tv);
         assertEquals("小明妈妈", nickname.getText().toString());
+        ImageView avatar = (ImageView) tab.findViewById(R.id.id_header_img);
+        assertEquals(R.drawable.user_default_woman_icon, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 
         int[] rows = {R.id.id_userinfo_lin, R.id.id_changepsw_lin, R.id.id_feedback_lin};
         Class<?>[] screens = {MoreUserinfoActivity.class, MoreChangepswActivity.class, MoreFeedbackActivity.class};
@@ -76,6 +79,7 @@ public class MoreFragmentTest {
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0); // a fresh main screen for the other account
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, null);
         assertEquals("小明爸爸", nickname.getText().toString());
+        assertEquals(R.drawable.user_default_man_icon, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     private static MoreFragment fragment(MainActivity main) {
