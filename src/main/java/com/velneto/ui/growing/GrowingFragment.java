@@ -190,6 +190,7 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
     private void init() {
         user = LebaoDataBase.getInstance(JaltariaApplication.getInstance()).loadUserInfo();
         mPresenter = new GrowListPresenter(this);
+        mTitle.setText("成长");
         mRightLay.setVisibility(View.VISIBLE);
         mRightImage.setVisibility(View.VISIBLE);
         mRightText.setVisibility(View.GONE);

@@ -99,6 +99,7 @@ public class GrowingFragmentTest {
         p.add("piclist", new JsonArray());
         p.getAsJsonArray("piclist").add("grow-up/ride.mp4");
         open(10);
+        assertEquals("成长", text(tab, R.id.id_title));
         assertEquals("王小明", text(row(0), R.id.id_kid_name));
         assertEquals("第9天", text(row(1), R.id.id_content_tv));
         row(1).findViewById(R.id.id_video_lin).performClick();
