@@ -243,13 +243,13 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
                         if (allSignList.size() >= bean.day) {
                             if (allSignList.get(bean.day - 1).getSign_data() != null && allSignList.get(bean.day - 1).getSign_data().size() > 0) {
                                 for (int j = 0; j < allSignList.get(bean.day - 1).getSign_data().size(); j++) {
-                                    // A "leave" or "stead" record on the day shows the origin
+                                    // A "leave" or "instead" record on the day shows the origin
                                     // marker; other categories add nothing.
                                     switch (allSignList.get(bean.day - 1).getSign_data().get(j).getCateg()) {
                                         case "leave":
                                             origin.setVisibility(View.VISIBLE);
                                             break;
-                                        case "stead":
+                                        case "instead":
                                             origin.setVisibility(View.VISIBLE);
                                             break;
                                     }

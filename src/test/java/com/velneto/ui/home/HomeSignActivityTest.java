@@ -90,6 +90,8 @@ public class HomeSignActivityTest {
         add("swipes", "kid_id", "101", "categ", "sign_in", "do_time", today + " 08:45:00", "card_no", "0011111111", "pic", "");
         add("swipes", "kid_id", "101", "categ", "sign_in", "do_time", before + " 08:00:00", "card_no", "0011111111", "pic", "");
         add("swipes", "kid_id", "101", "categ", "sign_out", "do_time", before + " 17:00:00", "card_no", "0011111111", "pic", "");
+        add("insteads", "kid_id", "101", "account_id", "201", "content", "爷爷来接", "instead_man", "王大爷", "instead_tel", "13900000000",
+                "confirm", "0", "state", "1", "add_time", before + " 09:00:00");
         String leave = add("leaves", "kid_id", "101", "account_id", "201", "content", "感冒", "start_time", today + " 09:00:00",
                 "end_time", today + " 12:00:00", "leave_len", "3.00", "teacher_id", "301", "state", "1", "add_time", today + " 08:50:00");
         add("leave_comments", "leave_id", leave, "account_id", "301", "reply_name", "刘老师", "reply_to_account_id", "0",
@@ -141,6 +143,7 @@ public class HomeSignActivityTest {
         Screens.click(screen, R.id.id_preweek_img);
         TestSupport.await(() -> list.getAdapter().getCount() == 2 && text(list.getAdapter().getView(0, null, list), R.id.id_signout_times).equals("1"));
         assertEquals(R.drawable.home_sign_perfect1_icon, SignLogin.icon(SignLogin.dayCell(calendar, before)));
+        assertEquals("a proxy pick-up is marked", View.VISIBLE, SignLogin.dayCell(calendar, before).findViewById(R.id.id_leave).getVisibility());
         assertEquals(before.getYear() + "年" + String.format("%02d", before.getMonthValue()) + "月", Screens.text(screen, R.id.id_month_tv));
         Screens.click(screen, R.id.id_today);
         TestSupport.await(() -> text(list.getAdapter().getView(0, null, list), R.id.id_signout_times).equals("0"));
