@@ -19,6 +19,9 @@ import static standin.server.UserRoutes.str;
 public class GrowRoutes {
 
     static void register(KgServer s) {
+        for (JsonObject p : s.store.table("grow_posts")) {
+            sharePage(s, p, "grow-share", str(p, "content"));
+        }
         s.api("getgrowlist", GrowRoutes::list);
         s.api("getgrowdetail", r -> Req.ok(post(r.store, own(r, "id", false), r.user(), true)));
         s.api("addgrow", GrowRoutes::add);
@@ -177,14 +180,19 @@ public class GrowRoutes {
         p.addProperty("add_time_i", String.valueOf(System.currentTimeMillis() / 1000));
         p.add("praise", new JsonArray());
         r.store.insert("grow_posts", p);
-        String page = "grow-share/" + str(p, "id") + ".html";
-        p.addProperty("share_url", r.server.url() + "files/" + page);
+        sharePage(r.server, p, "grow-share", r.param("content"));
+        return Req.ok("发布成功");
+    }
+
+    /** The row's share link (share_url): a page with the text that the server serves under files/dir/. */
+    static void sharePage(KgServer s, JsonObject row, String dir, String text) {
+        String page = dir + "/" + str(row, "id") + ".html";
+        row.addProperty("share_url", s.url() + "files/" + page);
         try {
-            r.store.putFile(page, ("<html><body><p>" + r.param("content") + "</p></body></html>").getBytes("UTF-8"));
+            s.store.putFile(page, ("<html><body><p>" + text + "</p></body></html>").getBytes("UTF-8"));
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        return Req.ok("发布成功");
     }
 
     static JsonObject praise(Req r) {

@@ -2,7 +2,8 @@
  * Notices, teacher reminders and the principal's mailbox on the stand-in server. Notices belong to a
  * kindergarten (class_id "0") or to one class; read state, praises, confirmations and comments are kept
  * per account. Reminders and mails are the account's own, with the teacher's name and the replies.
- * Lists are newest first, 10 a page, and an empty list answers state 404.
+ * Lists are newest first, 10 a page, and an empty list answers state 404. Each notice's share link is a
+ * page the server makes for it at start (GrowRoutes.sharePage).
  */
 package standin.server;
 
@@ -22,6 +23,9 @@ public class NoticeRoutes {
     static final int PAGE_SIZE = 10;
 
     static void register(KgServer s) {
+        for (JsonObject n : s.store.table("notices")) {
+            GrowRoutes.sharePage(s, n, "notice-share", str(n, "title") + "</p><p>" + str(n, "content"));
+        }
         s.api("getnoticelist", NoticeRoutes::noticeList);
         s.api("getnoticenoread", r -> Req.ok(unread(r, r.user()).size()));
         s.api("addnoticepraise", r -> mark(r, "notice_praises", notice(r, r.user()), r.user(), "您已经点过赞了"));

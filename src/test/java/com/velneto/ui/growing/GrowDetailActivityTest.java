@@ -37,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import cn.sharesdk.framework.Platform;
 import standin.server.KgServer;
 
 /** The post detail as the feed and the baby album open it, against the stand-in server. */
@@ -141,7 +143,9 @@ public class GrowDetailActivityTest {
         Screens.click(screen, R.id.id_rightLay);
         assertEquals(View.GONE, popup().getContentView().findViewById(R.id.id_btn_2).getVisibility());
         popup().getContentView().findViewById(R.id.id_btn_1).performClick();
-        assertTrue(popup() instanceof SharePopupWindow);
+        String link = ReflectionHelpers.<Platform.ShareParams>getField((SharePopupWindow) popup(), "shareParams").getUrl();
+        String served = server.url() + "files/";
+        assertTrue(link, link.startsWith(served) && server.store.file(link.substring(served.length())) != null);
 
         MoreAlbumActivity album = Robolectric.buildActivity(MoreAlbumActivity.class).setup().get();
         ListView albumList = album.findViewById(R.id.id_xListView);

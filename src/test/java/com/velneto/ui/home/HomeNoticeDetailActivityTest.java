@@ -26,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import cn.sharesdk.framework.Platform;
 import standin.server.KgServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +100,10 @@ public class HomeNoticeDetailActivityTest {
         TestSupport.await(() -> Screens.text(screen, R.id.id_praise_num).equals("1"));
 
         Screens.click(screen, R.id.id_rightLay);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow);
+        SharePopupWindow share = (SharePopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String link = ReflectionHelpers.<Platform.ShareParams>getField(share, "shareParams").getUrl();
+        String served = server.url() + "files/";
+        assertTrue(link, link.startsWith(served) && server.store.file(link.substring(served.length())) != null);
 
         screen.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
