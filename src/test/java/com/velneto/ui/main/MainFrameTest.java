@@ -3,6 +3,7 @@ package com.velneto.ui.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,10 @@ public class MainFrameTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertEquals("2", Screens.text(main, R.id.unread_msg_number));
+        int[] badge = new int[2], icon = new int[2];
+        main.findViewById(R.id.unread_msg_number).getLocationInWindow(badge);
+        main.findViewById(R.id.id_message_img).getLocationInWindow(icon);
+        assertTrue("the badge sits on the message tab's icon", badge[0] > icon[0] && badge[0] < icon[0] + main.findViewById(R.id.id_message_img).getWidth());
         assertTrue(shown(main) instanceof HomeFragment);
         int[] tabs = {R.id.id_message_lin, R.id.id_grow_lin, R.id.id_more_lin, R.id.id_home_lin};
         Class<?>[] fragments = {MessageFragment.class, GrowingFragment.class, MoreFragment.class, HomeFragment.class};
@@ -261,11 +266,21 @@ public class MainFrameTest {
     }
 
     @Test
-    public void anEmptyNicknameIsSentToTheProfile() {
+    public void anEmptyNicknameIsSentToTheProfileUntilOneIsSaved() {
         user.getData().setNickname("");
         LebaoDataBase.getInstance(app).saveUserInfo(user);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals("请先完善个人资料！", Screens.snackbar(main));
         assertEquals(MoreUserinfoActivity.class.getName(), Screens.started().getComponent().getClassName());
+
+        // the profile stores a nickname; back on the main frame, nothing asks again
+        user.getData().setNickname("小明妈妈");
+        LebaoDataBase.getInstance(app).saveUserInfo(user);
+        controller.pause();
+        Screens.run(3000); // the first ask's snackbar goes
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertNull(Screens.snackbar(main));
     }
 }
