@@ -122,7 +122,7 @@ public class CommunityRoutes {
         List<JsonObject> comments = comments(r.store, p);
         o.add("comment_list", Store.array(comments));
         o.addProperty("comment", String.valueOf(comments.size()));
-        o.addProperty("share_url", r.server.url() + "share/community/" + id);
+        GrowRoutes.sharePage(r.server, o, "community-share", str(p, "content"));
         return o;
     }
 
