@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class DiaryTest {
 
     private static AddDynaActivity withAPhoto() {
         AddDynaActivity add = Robolectric.buildActivity(AddDynaActivity.class).setup().get();
+        shadowOf(add.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT), new ResolveInfo()); // the gallery
         add.showBox(null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;

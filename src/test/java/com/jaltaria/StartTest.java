@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.ej.tool.Cache;
@@ -69,6 +71,8 @@ public class StartTest {
         OldSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新版本：班级圈可以评论了", shadowOf(update).getMessage().toString());
+        shadowOf(start.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, // the installer
+                Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "jaltaria/Jaltaria.apk"))), new ResolveInfo());
         update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent install = OldSupport.next(start);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -1,6 +1,7 @@
 package com.velneto;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.content.FileProvider;
 
@@ -35,6 +36,7 @@ public final class TestSupport {
     public static KgServer startServer() throws Exception {
         KgServer server = new KgServer(0, new File("stubs/server/data")).start();
         System.setProperty("jaltaria.server", server.url());
+        shadowOf(JaltariaApplication.getInstance()).checkActivities(true); // a screen must be declared, as on a phone
         Field f = LebaoDataBase.class.getDeclaredField("lebaoDataBase");
         f.setAccessible(true);
         f.set(null, null);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -119,6 +120,7 @@ public class HomeHomeworkAddActivityTest {
     private static ShadowActivity.IntentForResult capture(HomeHomeworkAddActivity add) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // DCIM lies on it, as on a phone
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        shadowOf(add.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), new ResolveInfo()); // the camera app
         add.findViewById(R.id.id_add_video).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE + " 3007", capture.intent.getAction() + " " + capture.requestCode);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -42,6 +44,8 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager(); // its permission controller, for LoginActivity
+        shadowOf(pm).addResolveInfoForIntent(new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS).setPackage(pm.getPermissionControllerPackageName()), new ResolveInfo());
     }
 
     @After

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -252,6 +253,8 @@ public class MainFrameTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         AlertDialog forced = (AlertDialog) dialog();
         assertFalse(forced.getButton(AlertDialog.BUTTON_POSITIVE).isShown());
+        // the installer
+        shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(app, "com.jaltaria", apk)), new ResolveInfo());
         forced.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         // the installer is asked by type, not by class
         Intent[] install = new Intent[1];
