@@ -9,9 +9,6 @@ import com.velneto.model.more.UserFriendModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.common.ModelHandler;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 孩子的家长与亲友
  */
@@ -24,23 +21,15 @@ public class MoreKidPresenter {
         friendListHandler = new ModelHandler(listener, UserFriendModel.class);
     }
 
-    private static Map<String, String> params(String token) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        return params;
-    }
-
     public void getKidParentList(Context context, String token) {
-        Api.getInstance(context).getData(Api.Link.KIDPARENTLIST, params(token), parentListHandler);
+        ModelHandler.post(context, Api.Link.KIDPARENTLIST, parentListHandler, "token", token);
     }
 
     public void getKidParentInfo(Context context, String token, String parentId) {
-        Map<String, String> params = params(token);
-        params.put("parent_id", parentId);
-        Api.getInstance(context).getData(Api.Link.KIDPARENTINFO, params, parentInfoHandler);
+        ModelHandler.post(context, Api.Link.KIDPARENTINFO, parentInfoHandler, "token", token, "parent_id", parentId);
     }
 
     public void getKidFriendList(Context context, String token) {
-        Api.getInstance(context).getData(Api.Link.KIDFRIENDLIST, params(token), friendListHandler);
+        ModelHandler.post(context, Api.Link.KIDFRIENDLIST, friendListHandler, "token", token);
     }
 }

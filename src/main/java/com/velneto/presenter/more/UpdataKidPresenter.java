@@ -8,9 +8,6 @@ import com.velneto.model.more.UserFriendModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.common.ModelHandler;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 孩子信息：获取、修改，以及亲友
  */
@@ -29,18 +26,12 @@ public class UpdataKidPresenter {
         updataHandler.onCancel();
     }
 
-    private static Map<String, String> params(String token) {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", token);
-        return params;
-    }
-
     public void getKidInfo(Context context, String token) {
-        Api.getInstance(context).getData(Api.Link.KIDINFO, params(token), kidHandler);
+        ModelHandler.post(context, Api.Link.KIDINFO, kidHandler, "token", token);
     }
 
     public void getUserFriend(Context context, String token) {
-        Api.getInstance(context).getData(Api.Link.KIDFRIENDLIST, params(token), friendHandler);
+        ModelHandler.post(context, Api.Link.KIDFRIENDLIST, friendHandler, "token", token);
     }
 
     /**
@@ -48,12 +39,7 @@ public class UpdataKidPresenter {
      * @param relation 与孩子的关系
      */
     public void updataKid(Context context, String token, String headerpic, String name, String sex, String birthday, String relation) {
-        Map<String, String> params = params(token);
-        params.put("headerpic", headerpic);
-        params.put("name", name);
-        params.put("sex", sex);
-        params.put("birthday", birthday);
-        params.put("relation", relation);
-        Api.getInstance(context).getData(Api.Link.UPDATAKID, params, updataHandler);
+        ModelHandler.post(context, Api.Link.UPDATAKID, updataHandler, "token", token, "headerpic", headerpic, "name", name,
+                "sex", sex, "birthday", birthday, "relation", relation);
     }
 }
