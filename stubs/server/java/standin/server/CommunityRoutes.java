@@ -18,6 +18,9 @@ import static standin.server.UserRoutes.str;
 public class CommunityRoutes {
 
     static void register(KgServer s) {
+        for (JsonObject p : s.store.table("community_posts")) {
+            GrowRoutes.sharePage(s, p, "community-share", str(p, "content"));
+        }
         s.api("getcommunitynewlist", CommunityRoutes::list);
         s.api("addcommunitypraise", r -> {
             JsonObject user = r.user();
@@ -122,7 +125,6 @@ public class CommunityRoutes {
         List<JsonObject> comments = comments(r.store, p);
         o.add("comment_list", Store.array(comments));
         o.addProperty("comment", String.valueOf(comments.size()));
-        GrowRoutes.sharePage(r.server, o, "community-share", str(p, "content"));
         return o;
     }
 
