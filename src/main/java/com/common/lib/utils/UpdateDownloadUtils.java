@@ -50,8 +50,10 @@ public class UpdateDownloadUtils {
             public void run() {
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
-                    if (conn.getResponseCode() != 200) {
-                        throw new Exception("HTTP " + conn.getResponseCode());
+                    int code = conn.getResponseCode();
+                    if (code != 200) {
+                        conn.disconnect();
+                        throw new Exception("HTTP " + code);
                     }
                     long total = conn.getContentLength();
                     target.getParentFile().mkdirs();
