@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -142,8 +143,7 @@ public class ScrollAdvView extends FrameLayout {
         mAutoScrollDelay = ta.getInteger(R.styleable.advViewStyle_autoscrollDelay, 5);// 自动轮播 默认5秒
         mIndexStyle = ta.getInt(R.styleable.advViewStyle_indexStyle, 0);// 默认样式0
         if (mIndexStyle == 0) {// 圆点
-            mIndexCircleDiameter = ta.getDimension(R.styleable.advViewStyle_indexCircleDiameter, 4);
-            mIndexCircleDiameter = Utils.dip2px(mContext, mIndexCircleDiameter);
+            mIndexCircleDiameter = ta.getDimension(R.styleable.advViewStyle_indexCircleDiameter, Utils.dip2px(mContext, 4));
             mIndexCircleBackground_selected = ta.getDrawable(R.styleable.advViewStyle_indexCircleBackground_selected);
             if (mIndexCircleBackground_selected == null) {
                 // 默认icon
@@ -155,7 +155,6 @@ public class ScrollAdvView extends FrameLayout {
             }
         } else if (mIndexStyle == 1) {
             mIndexBarHeight = ta.getDimension(R.styleable.advViewStyle_indexBarHeight, Utils.dip2px(mContext, 2));
-            mIndexBarHeight = Utils.dip2px(mContext, mIndexBarHeight);
             mIndexBarBackground_selected = ta.getInt(R.styleable.advViewStyle_indexBarBackground_selected, Color.rgb(255, 95, 93));
             mIndexBarBackground_normal = ta.getInt(R.styleable.advViewStyle_indexBarBackground_normal, Color.WHITE);
         } else if (mIndexStyle == 2) {
@@ -166,12 +165,15 @@ public class ScrollAdvView extends FrameLayout {
 
         // banner
         mBannerTextColor = ta.getColor(R.styleable.advViewStyle_bannerTextColor, Color.WHITE);// 文本颜色
-        mBannerTextSize = ta.getDimensionPixelSize(R.styleable.advViewStyle_bannerTextSize, 18);
+        mBannerTextSize = ta.getDimensionPixelSize(R.styleable.advViewStyle_bannerTextSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, mContext.getResources().getDisplayMetrics()));
         mBannerBackgroundColor = ta.getColor(R.styleable.advViewStyle_bannerBackgroundColor, Color.TRANSPARENT);
         mBannerTextBackgroundColor = ta.getColor(R.styleable.advViewStyle_bannerTextBackgroundColor, Color.TRANSPARENT);
 
-        mIndexSelectedTextSize = ta.getDimensionPixelSize(R.styleable.advViewStyle_indexSelectedTextSize, 17);
-        mIndexNormalTextSize = ta.getDimensionPixelSize(R.styleable.advViewStyle_indexNormalTextSize, 14);
+        mIndexSelectedTextSize = ta.getDimensionPixelSize(R.styleable.advViewStyle_indexSelectedTextSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, mContext.getResources().getDisplayMetrics()));
+        mIndexNormalTextSize = ta.getDimensionPixelSize(R.styleable.advViewStyle_indexNormalTextSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, mContext.getResources().getDisplayMetrics()));
         isAutoScroll = ta.getBoolean(R.styleable.advViewStyle_isAutoScroll, false);
         initIndexTagAttr(ta);
         // Recycle only after initIndexTagAttr, which still reads from ta.
@@ -288,7 +290,7 @@ public class ScrollAdvView extends FrameLayout {
         bannertv.setEllipsize(TextUtils.TruncateAt.END);
         bannertv.setText(s);
         bannertv.setId(1);
-        bannertv.setTextSize(mBannerTextSize);
+        bannertv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mBannerTextSize);
         bannertv.setSingleLine(true);
         bannertv.setTextColor(mBannerTextColor);
         bannertv.setBackgroundColor(mBannerTextBackgroundColor);
@@ -309,12 +311,32 @@ public class ScrollAdvView extends FrameLayout {
         // No timer for a single page or none.
         if (this.isAutoScroll && imageViewList.size() > 1) {
             initTimer();
+        } else if (task != null) {
+            task.cancel();
         }
     }
 
     // 切换到指定位置
     public void scrollToPosition(int position) {
         mViewPager.setCurrentItem(position);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && isAutoScroll && mCount > 1) {
+            initTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(0);
     }
 
     private void initBannerLayout() {
@@ -340,6 +362,8 @@ public class ScrollAdvView extends FrameLayout {
     private void initTimer() {
         if (timer == null) {
             timer = new Timer();
+            task = new MyTimerTask();
+            mIsFirstIn = true;
             // Period in milliseconds, e.g. the XML default of 5 seconds gives 5000 ms.
             timer.schedule(task, 0, mAutoScrollDelay * 1000);// 循环
         } else {
@@ -353,6 +377,7 @@ public class ScrollAdvView extends FrameLayout {
             // A cancelled TimerTask cannot be scheduled again, so each restart needs a fresh task
             // on the same Timer.
             task = new MyTimerTask();
+            mIsFirstIn = true;
             timer.schedule(task, 0, mAutoScrollDelay * 1000);// 循环
         }
 
@@ -383,8 +408,8 @@ public class ScrollAdvView extends FrameLayout {
         LinearLayout parent = new LinearLayout(mContext);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) mIndexCircleDiameter);
         lp.gravity = key_layout_gravitySet;
-        LinearLayout.LayoutParams breadLp = new LinearLayout.LayoutParams((int) mIndexCircleDiameter, (int) mIndexCircleDiameter);
         for (int i = 0; i < mCount; i++) {
+            LinearLayout.LayoutParams breadLp = new LinearLayout.LayoutParams((int) mIndexCircleDiameter, (int) mIndexCircleDiameter);
             ImageView bread = new ImageView(mContext);
             if (mIndexPosition == i) {
                 bread.setBackgroundDrawable(mIndexCircleBackground_selected);
@@ -446,8 +471,8 @@ public class ScrollAdvView extends FrameLayout {
         indextv_parent.setOrientation(LinearLayout.HORIZONTAL);
         indextv_s = new TextView(mContext);
         indextv_n = new TextView(mContext);
-        indextv_s.setTextSize(mIndexSelectedTextSize);
-        indextv_n.setTextSize(mIndexNormalTextSize);
+        indextv_s.setTextSize(TypedValue.COMPLEX_UNIT_PX, mIndexSelectedTextSize);
+        indextv_n.setTextSize(TypedValue.COMPLEX_UNIT_PX, mIndexNormalTextSize);
         indextv_s.setTextColor(mIndexNumberTextColor_selected);
         indextv_n.setTextColor(mIndexNumberTextColor_normal);
         if (mCount <= 1) {
