@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +39,27 @@ public class PickerDialogsTest {
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("2019/3/5", results.get(0));
+    }
+
+    public static class BirthdayActivity extends Activity implements DatePickerDialog.OnDateSetListener {
+        String date;
+
+        @Override
+        public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+            date = year + "/" + monthOfYear + "/" + dayOfMonth;
+        }
+    }
+
+    @Test
+    public void datePickerStillReportsItsDateAfterTheScreenRotates() {
+        ActivityController<BirthdayActivity> controller = Robolectric.buildActivity(BirthdayActivity.class).setup();
+        DatePickerDialog.newInstance(controller.get(), 2019, 3, 5).show(controller.get().getFragmentManager(), "Datepickerdialog");
+        controller.get().getFragmentManager().executePendingTransactions();
+        BirthdayActivity rotated = controller.recreate().get();
+        DatePickerDialog picker = (DatePickerDialog) rotated.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2019/3/5", rotated.date);
     }
 
     @Test

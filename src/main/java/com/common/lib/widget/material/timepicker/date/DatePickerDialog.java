@@ -11,6 +11,10 @@ import android.widget.DatePicker;
  * 选择日期的对话框（月份从0起），确定时回调 {@link OnDateSetListener}；再次打开时显示上次选定的日期
  */
 public class DatePickerDialog extends DialogFragment {
+    private static final String KEY_YEAR = "year";
+    private static final String KEY_MONTH = "month";
+    private static final String KEY_DAY = "day";
+
     private OnDateSetListener callBack;
     private int year;
     private int monthOfYear;
@@ -27,6 +31,18 @@ public class DatePickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            year = savedInstanceState.getInt(KEY_YEAR, year);
+            monthOfYear = savedInstanceState.getInt(KEY_MONTH, monthOfYear);
+            dayOfMonth = savedInstanceState.getInt(KEY_DAY, dayOfMonth);
+        }
+        if (callBack == null) {
+            if (getTargetFragment() instanceof OnDateSetListener) {
+                callBack = (OnDateSetListener) getTargetFragment();
+            } else if (getActivity() instanceof OnDateSetListener) {
+                callBack = (OnDateSetListener) getActivity();
+            }
+        }
         final DatePicker picker = new DatePicker(getActivity());
         picker.init(year, monthOfYear, dayOfMonth, null);
         return new AlertDialog.Builder(getActivity())
@@ -45,6 +61,14 @@ public class DatePickerDialog extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_YEAR, year);
+        outState.putInt(KEY_MONTH, monthOfYear);
+        outState.putInt(KEY_DAY, dayOfMonth);
     }
 
     public interface OnDateSetListener {
