@@ -16,8 +16,9 @@ import org.apache.http.util.EntityUtils;
 public class ApacheUtility {
 
 	public static Bitmap GetBitmapByUrl(String url) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(BasicApacheHttpClinet.url(url)));
+			HttpResponse response = client.execute(new HttpGet(BasicApacheHttpClinet.url(url)));
 			if (response.getStatusLine().getStatusCode() != 200) {
 				return null;
 			}
@@ -25,6 +26,8 @@ public class ApacheUtility {
 			return BitmapFactory.decodeByteArray(data, 0, data.length);
 		} catch (Exception e) {
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
