@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class DownBox {
 	public void start(){
 		
 		if(isBusy!=1){
+			isBusy=1;
 			   final Handler hd = new Handler(){  
 			    	
 			    	@Override  
@@ -101,6 +103,7 @@ public class DownBox {
 
 				        			int done = doDownloadTheFile(fileurl, filepath, "", len, hd, di);
 				        			
+				        			if(done != 1)break;
 				        			if(done == 1){
 				          			  msg.arg1=101;
 				                      msg.obj = di;
@@ -139,13 +142,15 @@ public class DownBox {
 	
     public int doDownloadTheFile(String strPath,String filePath,String filename,long start,Handler handler,downItem di ){  
         int flag = -1;  
+        HttpClient client = null;
+        HttpClient client_test = null;
+        RandomAccessFile fos = null;
+        InputStream is = null;
           
         try {  
             String url = strPath;  
             Header header = null;
-            HttpClient client;
             client = new DefaultHttpClient();
-            HttpClient client_test;
             client_test = new DefaultHttpClient();  
             HttpGet request = new HttpGet(url);  
             HttpGet request_test = new HttpGet(url);  
@@ -158,9 +163,11 @@ public class DownBox {
             // 本地长度与远端不同时，从已下载处续传
             if(filesize == 0 || filesize != start)  
             {  
+                if(filesize > 0){
                 Header header_size = new BasicHeader("Range", "bytes=" + start + "-" +filesize);  
                 request.addHeader(header_size);  
-                InputStream is = null;  
+                }
+                is = null;  
                 is = client.execute(request).getEntity().getContent();  
                 if (is == null) {  
                     throw new RuntimeException("stream is null");  
@@ -169,7 +176,7 @@ public class DownBox {
 
                 File myTempFile = new File(SDCardRoot,filePath + "/" + filename);  
               
-                RandomAccessFile fos = new RandomAccessFile(myTempFile, "rw");  
+                fos = new RandomAccessFile(myTempFile, "rw");  
                 fos.seek(start);  
                 byte buf[] = new byte[1024];  
                 int numread = 0;  
@@ -177,7 +184,7 @@ public class DownBox {
                 while( (numread=is.read(buf)) > 0) {
                     fos.write(buf,0,numread);
 
-                    if(handler!=null ){
+                    if(handler!=null && filesize > 0){
                         downloadfilesize += numread;
                         long progress = 100*(start + downloadfilesize) / filesize;
                         Log.i("progress",String.valueOf(progress) +"/"+ String.valueOf(filesize) );
@@ -192,7 +199,16 @@ public class DownBox {
             return 1;  
         } catch (Exception e) {  
               e.printStackTrace();       
-        }  
+        } finally {
+            if (client != null) client.getConnectionManager().shutdown();
+            if (client_test != null) client_test.getConnectionManager().shutdown();
+            if (fos != null) {
+                try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
+            if (is != null) {
+                try { is.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
+        }
         return flag;  
     }     
 	
