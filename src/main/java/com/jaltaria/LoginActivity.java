@@ -84,7 +84,8 @@ public class LoginActivity extends Activity {
 				else if (pwd.trim().equals(""))
 					Toast.makeText(mActivity, "请输入密码", 2000).show();
 				else {
-					String md5pwd = MD5.MD5Pwd(uid, pwd);
+					String md5pwd = (uid.equals(Cache.getInstance().getLoginName()) && pwd
+							.equals(Cache.getInstance().getLoginPwd())) ? pwd : MD5.MD5Pwd(uid, pwd);
 					subform(uid, md5pwd);
 				}
 			}
@@ -189,7 +190,7 @@ public class LoginActivity extends Activity {
 
 				} catch (Exception e) {
 					Message msg = new Message();
-					msg.obj = "-2";
+					msg.obj = "-10";
 					hd.sendMessage(msg);
 				}
 

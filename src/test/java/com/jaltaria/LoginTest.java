@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ej.tool.Cache;
 import com.jaltaria.kindergarten.GroupActivity;
 import com.jaltaria.main.MainFrameworkActivity;
+import com.jaltaria.util.MD5;
 import com.velneto.TestSupport;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,5 +79,20 @@ public class LoginTest {
         server.store.find("accounts", "id", "201").addProperty("expire", "2026-01-31");
         login("13800000001", "123456");
         OldSupport.await(() -> "账号授权已过期".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRememberedLoginThatFailedOnceLogsInWithThePrefilledPassword() {
+        Cache c = Cache.getInstance();
+        c.setLoginName("13800000001");
+        c.setLoginPwd(MD5.MD5Pwd("13800000001", "123456"));
+        c.setIsRemember(true);
+        c.saveToSharedPreferences(RuntimeEnvironment.getApplication());
+        server.store.find("accounts", "id", "201").addProperty("frozen", "1");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        OldSupport.await(() -> "该账号已被冻结".equals(ShadowToast.getTextOfLatestToast()));
+        server.store.find("accounts", "id", "201").remove("frozen");
+        login.findViewById(R.id.btn_sub).performClick();
+        assertEquals(MainFrameworkActivity.class.getName(), OldSupport.next(login).getComponent().getClassName());
     }
 }
