@@ -79,7 +79,14 @@ public class MainActivity extends InstrumentedActivity{
 							}catch(Exception ex){ 
 								ex.printStackTrace();
 							}
-							int hostVersion=Integer.valueOf(v);
+							int hostVersion;
+							try{
+								hostVersion=Integer.valueOf(v);
+							}catch(NumberFormatException ex){
+								BasicUtilClass.toast(Context, "获取数据异常，请打开网络或稍后再试！");
+								Context.finish();
+								return;
+							}
 							int localVersion = getVersion();
 							if(hostVersion!=localVersion){								
 								update(des);
@@ -125,7 +132,12 @@ public class MainActivity extends InstrumentedActivity{
 							hd.sendMessage(msg);
 					}catch(Exception ex){
 						ex.printStackTrace();
-						Toast.makeText(Context, "网络不给力", 2000).show();
+						Context.runOnUiThread(new Runnable(){
+							public void run(){
+								Toast.makeText(Context, "网络不给力", 2000).show();
+								Context.finish();
+							}
+						});
 					}
 				}
 			};										
@@ -179,8 +191,12 @@ public class MainActivity extends InstrumentedActivity{
 						msg.arg1 = 101;
 						hd.sendMessage(msg);
 					}else{
-						m_Dialog.dismiss();
-						Toast.makeText(Context, "下载文件失败", 2000).show();
+						Context.runOnUiThread(new Runnable(){
+							public void run(){
+								m_Dialog.dismiss();
+								Toast.makeText(Context, "下载文件失败", 2000).show();
+							}
+						});
 					}
 				}catch(Exception ex){
 					m_Dialog.dismiss();
@@ -226,10 +242,10 @@ public class MainActivity extends InstrumentedActivity{
 		
 		int res = 0;
 		Header header = null;
+		HttpClient client = new DefaultHttpClient();
+		HttpClient client_test = new DefaultHttpClient();
 		try {
 			
-			HttpClient client = new DefaultHttpClient();
-			HttpClient client_test = new DefaultHttpClient();
 			HttpGet  request = new HttpGet(url);
 			HttpGet  request_test = new HttpGet(url);
 			if (header != null) {  
@@ -238,9 +254,12 @@ public class MainActivity extends InstrumentedActivity{
 			
 			HttpResponse response = client_test.execute(request_test);
 			long fileSize = response.getEntity().getContentLength(); //总长度
+			request_test.abort();
 			if(fileSize==0||fileSize!=size){
-				Header header_size = new BasicHeader("Range","bytes=" + size+"-"+fileSize); 
-				request.addHeader(header_size);
+				if(fileSize>0){
+					Header header_size = new BasicHeader("Range","bytes=" + size+"-"+fileSize); 
+					request.addHeader(header_size);
+				}
 				response = client.execute(request);
 				InputStream is = response.getEntity().getContent();  
 				if (is == null) {  
@@ -249,7 +268,9 @@ public class MainActivity extends InstrumentedActivity{
 				
 				File SDCardRoot = Environment.getExternalStorageDirectory();  
 				File myTempFile = new File(SDCardRoot,filePath);
-				RandomAccessFile  fos = new  RandomAccessFile(myTempFile,"rw");
+				RandomAccessFile  fos = null;
+				try{
+				fos = new  RandomAccessFile(myTempFile,"rw");
 				fos.seek(size);
 				byte buf[] = new byte[1024]; 
 				long downloadfilesize = 0;  
@@ -259,7 +280,7 @@ public class MainActivity extends InstrumentedActivity{
 						break;  
 					}  
 					fos.write(buf, 0, numread);  										  
-					if(handler!= null) {				
+					if(handler!= null&&fileSize>0) {				
 						downloadfilesize+=numread;				
 						long persent =100*(downloadfilesize+size)/fileSize; 
 						BasicUtilClass.MyLog("【MainActivity】 progress -408 "+ String.valueOf(persent)+"/"+String.valueOf(fileSize),MainActivity.class.getSimpleName());
@@ -269,7 +290,12 @@ public class MainActivity extends InstrumentedActivity{
 						handler.sendMessage(msg);
 					} 
 				}while (true);  					
-				is.close();  
+				}finally{
+					if(fos!=null){
+						fos.close();
+					}
+					is.close();  
+				}
 				return 1;
 			}else{
 				res = 1;
@@ -277,6 +303,9 @@ public class MainActivity extends InstrumentedActivity{
 		} catch (Exception e) {  
 			e.printStackTrace();  
 			res =  -1;
+		} finally {
+			client.getConnectionManager().shutdown();
+			client_test.getConnectionManager().shutdown();
 		}  
 		return res;  
 	} 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,6 +60,14 @@ public class StartTest {
         start = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), OldSupport.next(start).getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void aVersionThatIsNotANumberEndsTheStartWithAMessage() {
+        server.store.table("old_versions").get(0).addProperty("version", "1.0");
+        Activity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OldSupport.await(() -> start.isFinishing());
+        assertEquals("获取数据异常，请打开网络或稍后再试！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
