@@ -1,6 +1,7 @@
 package com.jaltaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +92,18 @@ public class DiaryTest {
         final android.widget.ImageView shown = (android.widget.ImageView) ((ViewGroup) pager.findViewById(R.id.viewPager)).getChildAt(0);
         OldSupport.await(() -> shown.getDrawable() != null);
         assertNotEquals("the loader's fail image", R.drawable.ic_launcher, shadowOf(shown.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aDiaryNotSentForWantOfNetworkKeepsItsPhoto() {
+        AddDynaActivity add = withAPhoto();
+        ((TextView) add.findViewById(R.id.txt_des)).setText("今天去公园");
+        server.stop();
+        add.findViewById(R.id.btn_save).performClick();
+        OldSupport.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        add.LoadPicData();
+        assertEquals(2, ((ViewGroup) add.findViewById(R.id.ll_box_img)).getChildCount());
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -206,7 +207,7 @@ public class AddDynaActivity extends Activity implements OnClickListener{
 				super.handleMessage(msg);
 				// A null obj becomes the string "null" rather than throwing.
 				String res = String.valueOf(String.valueOf(msg.obj));
-				dialog.hide();
+				dialog.dismiss();
 				if(res.equals("-1")){
 					Toast.makeText(context, "网络异常", 20000).show();
 				}else{
@@ -233,11 +234,14 @@ public class AddDynaActivity extends Activity implements OnClickListener{
 				pp.add(new BasicNameValuePair("ftime", txt_ftime.getText().toString()));
 				pp.add(new BasicNameValuePair("range", txt_show.getText().toString()));
 				String res = hp.httpPost(getString(R.string.server_url) + "dyna/diary_add.php", pp);
+				if (res == null) {// 网络不通
+					res = "-1";
+				}
 				// Each staged file is uploaded and then deleted, leaving the directory empty for
 				// the next entry. Each upload response is appended to res.
 				File[] fs = dynaUppicFile.listFiles();
 				int i = fs.length - 1;
-				for(; i >= 0; i--)
+				for(; i >= 0 && !"-1".equals(res); i--)
 				{
 					res += hp.uploadFile(getString(R.string.server_url) + "dyna/diary_img.php", fs[i],"pic",no);
 					fs[i].delete();
@@ -298,7 +302,17 @@ public class AddDynaActivity extends Activity implements OnClickListener{
 				Uri uri = data.getData();
 				ContentResolver cr = this.getContentResolver();
 				try {
-					Bitmap temppic = BitmapFactory.decodeStream(cr.openInputStream(uri));
+					InputStream in = cr.openInputStream(uri);
+					Bitmap temppic;
+					try {
+						temppic = BitmapFactory.decodeStream(in);
+					} finally {
+						try {
+							in.close();
+						} catch (IOException e) {
+							Log.e(TAG, e.getMessage(), e);
+						}
+					}
 					// Gallery picks are scaled toward 800 and camera shots toward 500.
 					Bitmap bitmap = resizeImage(temppic, 800, 800);
 					saveBitmap(bitmap, bigPic);
