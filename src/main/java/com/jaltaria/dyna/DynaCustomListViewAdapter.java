@@ -101,8 +101,11 @@ public class DynaCustomListViewAdapter extends BaseAdapter {
 		DynaListItemDatas data = mItemList.get(position);
 		//用户图像
 		String usrpic = data.getUserpic();
+		holder.riv_dyna_list_pic.setImageResource(R.drawable.cehua_nopic);
+		holder.riv_dyna_list_pic.setTag(null);
 		if(usrpic != null && !"".equals(usrpic)){
 			String imageUrl = mContext.getString(R.string.img_base_url) + usrpic;
+			holder.riv_dyna_list_pic.setTag(imageUrl);
 			Log.i(TAG, "imageUrl : " + imageUrl);
 			final ViewHolder pictureHolder = holder; 
 			AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
@@ -111,7 +114,7 @@ public class DynaCustomListViewAdapter extends BaseAdapter {
 			Drawable drawable = asyncImageLoader.loadDrawable(imageUrl, new AsyncImageLoader.ImageCallback() {
 				@Override
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
-					if (imageDrawable != null) {
+					if (imageDrawable != null && imageUrl.equals(pictureHolder.riv_dyna_list_pic.getTag())) {
 						pictureHolder.riv_dyna_list_pic.setImageDrawable(imageDrawable);
 					}}
 				});
@@ -146,6 +149,7 @@ public class DynaCustomListViewAdapter extends BaseAdapter {
 		
 		//设置日记图片，摆放9宫格
 		if(data.getDiaryImgList() == null || data.getDiaryImgList().size() == 0){
+			holder.fl_dyna_list_imgs.removeAllViews();
 			ImageView img = new ImageView(mContext);
 			img.setBackgroundResource(R.drawable.no_pic);
 			holder.fl_dyna_list_imgs.addView(img);
