@@ -21,7 +21,9 @@ import com.jaltaria.R;
 import com.jaltaria.model.DynaImgObject;
 import com.jaltaria.util.BasicUtilClass;
 import com.jaltaria.util.FileCacheManage;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -34,6 +36,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +81,7 @@ public class DynaPicPagerActivity extends Activity {
         if(bundle==null||!bundle.containsKey("no")||"".equals(bundle.getString("no"))||!bundle.containsKey("img_des")||!bundle.containsKey("img_index")||"".equals(bundle.getInt("img_index"))){
             BasicUtilClass.toast(mActivity,"获取数据失败");
             onBackPressed();
+            return;
         }
         no = bundle.getString("no");
         img_des = bundle.getString("img_des");
@@ -137,12 +141,15 @@ public class DynaPicPagerActivity extends Activity {
                     return;
                 }
                 setPageInfo();
-                // preload the image of the following page
+                // preload the images of the following and the previous page
                 if(pos==0){
                     showImg(getString(R.string.base_url)+dataList.get(pos+1).url,dataList.get(pos+1).img);
                 }
                 if(pos<dataList.size()-1&&pos>0) {
                     showImg(getString(R.string.base_url)+dataList.get(pos+1).url,dataList.get(pos+1).img);
+                }
+                if(pos>0) {
+                    showImg(getString(R.string.base_url)+dataList.get(pos-1).url,dataList.get(pos-1).img);
                 }
             }
         });
@@ -176,8 +183,12 @@ public class DynaPicPagerActivity extends Activity {
         final Handler hd = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                m_Dialog.hide();
+                m_Dialog.dismiss();
                 super.handleMessage(msg);
+                if (msg.obj == null) {// 连不上服务器
+                    Toast.makeText(mActivity, "网络不给力", 2000).show();
+                    return;
+                }
                 String v = msg.obj.toString();
                 Log.i("res",v);
                 try {
@@ -246,6 +257,7 @@ public class DynaPicPagerActivity extends Activity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            m_Dialog.dismiss();
                             Toast.makeText(mActivity, "网络不给力", 2000).show();
                         }
                     });
@@ -284,7 +296,7 @@ public class DynaPicPagerActivity extends Activity {
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
 
                 .diskCacheFileCount(100) // 缓存的文件数量
-                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .diskCache(createDiskCache())
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .imageDownloader(
                         new BaseImageDownloader(mActivity, 5 * 1000, 30 * 1000)) // connectTimeout (5 s),
@@ -295,5 +307,13 @@ public class DynaPicPagerActivity extends Activity {
         // ImageLoader is a process-wide singleton. Once it is initialized, later init calls do not
         // replace this configuration.
         ImageLoader.getInstance().init(config);
+    }
+
+    private DiskCache createDiskCache() {
+        try {
+            return new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100);
+        } catch (IOException e) {
+            return new UnlimitedDiskCache(cacheDir);
+        }
     }
 }
