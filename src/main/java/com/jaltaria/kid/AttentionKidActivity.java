@@ -152,12 +152,15 @@ public class AttentionKidActivity extends Activity {
 							mActivity.finish();
 						}
 
-						// 回到首页
-						Intent intent = new Intent(mActivity,
-								MainFrameworkActivity.class);
-						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(intent);
-						mActivity.finish();
+						if (!"MainFrameworkActivity".equals(from)
+								&& !"LeftMenuFragment".equals(from)) {
+							// 回到首页
+							Intent intent = new Intent(mActivity,
+									MainFrameworkActivity.class);
+							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intent);
+							mActivity.finish();
+						}
 
 					}
 				}
