@@ -57,6 +57,7 @@ public class ManageKidAttentionListActivity extends Activity {
 		} else {
 			BasicUtilClass.toast(mActivity, "获取数据失败！");
 			mActivity.finish();
+			return;
 		}
 
 		// 获取用户id
@@ -188,6 +189,8 @@ public class ManageKidAttentionListActivity extends Activity {
 								&& !"".equals(item.get(item_from[2].toString()))) {
 							cellHolder.tvName
 									.setText(item.get(item_from[2]).toString());
+						} else {
+							cellHolder.tvName.setText("");
 						}
 
 						// 关系
@@ -197,6 +200,8 @@ public class ManageKidAttentionListActivity extends Activity {
 							cellHolder.tvRelationship
 									.setText("孩子的"
 											+ item.get(item_from[4]).toString());
+						} else {
+							cellHolder.tvRelationship.setText("");
 						}
 
 						return convertView;
