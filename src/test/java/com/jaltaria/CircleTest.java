@@ -118,4 +118,12 @@ public class CircleTest {
         OldSupport.await(() -> img.getDrawable() != null);
         assertNotEquals("the loader's fail image", R.drawable.ic_launcher, shadowOf(img.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void thePagerSaysSoWhenTheServerCannotBeReached() {
+        server.stop();
+        Intent open = new Intent().putExtra("no", "1").putExtra("img_index", 0).putExtra("img_des", "");
+        Robolectric.buildActivity(BjqPicPagerActivity.class, open).setup();
+        OldSupport.await(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

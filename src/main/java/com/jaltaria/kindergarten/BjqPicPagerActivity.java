@@ -21,7 +21,9 @@ import com.jaltaria.model.DynaImgObject;
 import com.jaltaria.util.BasicApacheHttpClinet;
 import com.jaltaria.util.BasicUtilClass;
 import com.jaltaria.util.FileCacheManage;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -34,6 +36,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +87,7 @@ public class BjqPicPagerActivity extends Activity{
 				|| "".equals(bundle.getInt("img_index")) ) {
 			BasicUtilClass.toast(mActivity, "获取数据失败");
 			onBackPressed();
+			return;
 		}
 		no = bundle.getString("no");
 		img_des = bundle.getString("img_des");
@@ -139,13 +143,16 @@ public class BjqPicPagerActivity extends Activity{
 				if(dataList.size()==0
 						) return;
 				setPageInfo();
-				// Fetches the page after the selected one ahead of the next swipe. The last page
-				// has no successor, so nothing is fetched there.
+				// Fetches the pages on both sides of the selected one ahead of the next swipe. The
+				// last page has no successor, so only the page before it is fetched there.
 				if (position == 0 ) { //滑动时提前加载下一页
 					showImg(getString(R.string.base_url)+dataList.get(position + 1).url, dataList.get(position + 1).img);
 				}
 				if(position < dataList.size()-1 && position > 0){
 					showImg(getString(R.string.base_url)+dataList.get(position + 1).url, dataList.get(position + 1).img);
+				}
+				if (position > 0) {
+					showImg(getString(R.string.base_url)+dataList.get(position - 1).url, dataList.get(position - 1).img);
 				}
 			}
 		});
@@ -181,8 +188,12 @@ public class BjqPicPagerActivity extends Activity{
 		Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				m_Dialog.hide();
+				m_Dialog.dismiss();
 				super.handleMessage(msg);
+				if (msg.obj == null) {// 连不上服务器
+					Toast.makeText(mActivity, "网络不给力", 2000).show();
+					return;
+				}
 				String response = msg.obj.toString();
 				Log.i("res", response);
 				try {
@@ -257,6 +268,7 @@ public class BjqPicPagerActivity extends Activity{
 					// Toast 只能在主线程显示
 					runOnUiThread(new Runnable() {
 						public void run() {
+							m_Dialog.dismiss();
 							Toast.makeText(mActivity, "网络不给力", 2000).show();
 						}
 					});
@@ -297,13 +309,21 @@ public class BjqPicPagerActivity extends Activity{
 		.diskCacheFileNameGenerator(new Md5FileNameGenerator())// 将保存的时候的URI名称用MD5 加密
 		.tasksProcessingOrder(QueueProcessingType.LIFO)//设置图片下载和显示的工作队列排序 
 		.diskCacheFileCount(100)  // 可以缓存的文件数量
-		.diskCache(new UnlimitedDiskCache(cacheDir))//自定义缓存路径  
+		.diskCache(createDiskCache())//自定义缓存路径  
 		.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 		.imageDownloader(new BaseImageDownloader(mActivity, 5 * 1000, 30 * 1000)) //connectTimeout(5s), readTimeout(30s)超时时间  
 		.writeDebugLogs()
 		.build();//开始构建
 		//全局初始化此配置
 		ImageLoader.getInstance().init(config) ;
+	}
+
+	private DiskCache createDiskCache() {
+		try {
+			return new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			return new UnlimitedDiskCache(cacheDir);
+		}
 	}
 
 }
