@@ -34,7 +34,7 @@ public class GroupActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.kindergarten_group_activity);
 			 Bundle bundle = getIntent().getExtras();
-			 if(bundle.containsKey("f")){
+			 if(bundle != null && bundle.containsKey("f")){
 				 tab = bundle.getString("f");
 			 }else{
 				 BasicUtilClass.toast(this, "获取数据有误！");
