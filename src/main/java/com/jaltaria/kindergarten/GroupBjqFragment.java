@@ -169,6 +169,8 @@ public class GroupBjqFragment extends Fragment {
 							convertView.setTag(viewHolder);
 						}
 						// 设置item头像
+						viewHolder.riv_bjq_list_pic.setTag(null);
+						viewHolder.riv_bjq_list_pic.setImageResource(R.drawable.cehua_nopic);
 						if (item.get(item_from[0]) != null) {
 
 							String pic = item.get(item_from[0]).toString();
@@ -177,13 +179,16 @@ public class GroupBjqFragment extends Fragment {
 								String imageUrl = mActivity
 										.getString(R.string.img_base_url) + pic;
 
+								final String avatarUrl = imageUrl;
+								viewHolder.riv_bjq_list_pic.setTag(avatarUrl);
 								AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 								Drawable imageDrawable = asyncImageLoader.loadDrawable(
 										imageUrl,
 										new AsyncImageLoader.ImageCallback() {
 											public void imageLoaded(Drawable imageDrawable,
 													String imageUrl) { 
-												if (imageDrawable != null) {
+												if (imageDrawable != null
+														&& avatarUrl.equals(viewHolder.riv_bjq_list_pic.getTag())) {
 													viewHolder.riv_bjq_list_pic
 															.setImageDrawable(imageDrawable);
 												}
@@ -300,8 +305,8 @@ public class GroupBjqFragment extends Fragment {
 									}
 									// 绑定图片点击事件
 									final String no = diaryImg.getNo();
-									final String img_des = item.get(item_from[2])
-											.toString();
+									final String img_des = item.get(item_from[2]) != null ? item.get(item_from[2])
+											.toString() : "";
 									// Position within the shown thumbnails, so the pager opens on
 									// the tapped picture.
 									final int index = j;
