@@ -150,6 +150,8 @@ public class GroupDetailActivity extends Activity {
 				BasicUtilClass.MyLog("-----", GroupDetailActivity.class.getSimpleName());
 
 				// 头像
+				viewHolder.riv_comment_list_pic.setImageResource(R.drawable.cehua_nopic);
+				viewHolder.riv_comment_list_pic.setTag(null);
 				if (item.get(item_from[0]) != null) {
 					String pic = item.get(item_from[0]).toString();
 					if (item_from[0] != null && pic != null && !"".equals(pic)) {
@@ -158,10 +160,12 @@ public class GroupDetailActivity extends Activity {
 						// The callback may run later, so it writes through this final copy of the
 						// holder.
 						final ViewHolder holder = viewHolder;
+						final String requestUrl = imageUrl;
+						holder.riv_comment_list_pic.setTag(requestUrl);
 						Drawable imageDrawable = asyncImageLoader.loadDrawable(imageUrl, new ImageCallback() {
 							@Override
 							public void imageLoaded(Drawable imageDrawable, String imageUrl) {
-								if (imageDrawable != null) {
+								if (imageDrawable != null && requestUrl.equals(holder.riv_comment_list_pic.getTag())) {
 									holder.riv_comment_list_pic.setImageDrawable(imageDrawable);
 								}
 							}
