@@ -158,6 +158,8 @@ public class GroupXyqFragment extends Fragment {
 							viewHolder = (ViewHolder)convertView.getTag();
 						}
 						
+						viewHolder.riv_xyq_list_pic.setTag(null);
+						viewHolder.riv_xyq_list_pic.setImageResource(R.drawable.cehua_nopic);
 						if(item.get(item_from[0])!=null){
 							String pic = item.get(item_from[0]).toString();
 							if(item_from[0]!=null && pic!=null && !"".equals(pic)){
@@ -166,12 +168,13 @@ public class GroupXyqFragment extends Fragment {
 								// This is a final copy, so the anonymous callback can reach this
 								// row's views.
 								final ViewHolder holder = viewHolder;
+								holder.riv_xyq_list_pic.setTag(imageUrl);
 								// A non-null return is applied at once below. The callback covers
 								// an image that only arrives after getView has returned.
 								Drawable imageDrawable = asyncImageLoader.loadDrawable(imageUrl, new AsyncImageLoader.ImageCallback(){
 									@Override
 									public void imageLoaded(Drawable imageDrawable, String imageUrl) {
-										if (imageDrawable!=null) {
+										if (imageDrawable!=null && imageUrl!=null && imageUrl.equals(holder.riv_xyq_list_pic.getTag())) {
 											holder.riv_xyq_list_pic.setImageDrawable(imageDrawable);
 										}
 									}
@@ -295,7 +298,7 @@ public class GroupXyqFragment extends Fragment {
 						viewHolder.tv_xyq_list_classname.setVisibility(View.GONE);
 						
 						// A missing or empty like count is shown as "0".
-						if(item_from[6]!=null && !RegexUtil.isNull(item.get(item_from[6]).toString())){
+						if(item_from[6]!=null && item.get(item_from[6])!=null && !RegexUtil.isNull(item.get(item_from[6]).toString())){
 							viewHolder.tv_xyq_like.setText(item.get(item_from[6]).toString());
 						}else{
 							viewHolder.tv_xyq_like.setText("0");
