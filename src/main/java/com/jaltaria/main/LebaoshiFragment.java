@@ -338,6 +338,7 @@ public class LebaoshiFragment extends Fragment {
         private String camera_name;
         private String camera_id;
         private String isCanWatch;
+        private boolean replay;// 离开时正在播放，回来时重新播放
 
         public YSPlayer(Activity activity) {
             mActivity = activity;
@@ -352,6 +353,7 @@ public class LebaoshiFragment extends Fragment {
             tv_camera = (TextView) mView.findViewById(item_to[2]);// R.id.tv_camera);
             sv_realplay = (SurfaceView) mView.findViewById(item_to[0]);// R.id.sv_realplay);
             sv_realplay.setVisibility(View.VISIBLE);
+            sv_realplay.getHolder().addCallback(this);
             tv_state = (TextView) mView.findViewById(item_to[4]);// R.id.tv_state);
             img_view = (ImageView) mView.findViewById(item_to[1]);// R.id.img_view);
             iv_bofang_btn = (ImageView) mView.findViewById(item_to[3]);// R.id.iv_bofang_btn);
@@ -548,11 +550,16 @@ public class LebaoshiFragment extends Fragment {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
             Log.i(TAG, "surfaceCreated ");
+            if (replay) {
+                replay = false;
+                startYSP();
+            }
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             Log.i(TAG, "surfaceDestroyed ");
+            replay = iv_bofang_btn.getVisibility() == View.GONE;
             stopYSP();
         }
 
@@ -604,6 +611,9 @@ public class LebaoshiFragment extends Fragment {
      * 
      */
     private void doTimeCheck() {
+        if (task != null) {
+            task.cancel();
+        }
         // 启动定时器消息
         task = new TimerTask() {
             @Override
@@ -618,8 +628,15 @@ public class LebaoshiFragment extends Fragment {
         // 20分钟更新一次
         int time = 20 * 60 * 1000;
         // The first run is after 20 minutes (20 * 60 * 1000 = 1,200,000 ms) and then every 20
-        // minutes. Each initData call schedules another task on the same timer.
+        // minutes. Each initData call replaces the previous task on the same timer.
         timer.schedule(task, time, time);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        timeHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     /**
@@ -631,7 +648,9 @@ public class LebaoshiFragment extends Fragment {
             BasicUtilClass.MyLog("timeHandler---handleMessage---", LebaoshiFragment.class.getSimpleName());
             // 刷新数据
             // Refresh the data
-            listHelper.doRefresh();
+            if (listHelper != null) {
+                listHelper.doRefresh();
+            }
             super.handleMessage(msg);
         }
     };
