@@ -110,6 +110,20 @@ public class FrameTest {
     }
 
     @Test
+    public void aNewNicknameShowsAfterTheFrameIsRecreated() {
+        OldSupport.session("13800000001", "123456");
+        Activity frame = Robolectric.buildActivity(MainFrameworkActivity.class).setup().recreate().get();
+        frame.findViewById(R.id.ll_modifyInfo).performClick();
+        Intent edit = shadowOf(frame).getNextStartedActivity();
+        Activity info = Robolectric.buildActivity(ModifyInfoActivity.class, edit).setup().get();
+        ((TextView) info.findViewById(R.id.et_nickname)).setText("小明的妈妈");
+        info.findViewById(R.id.btn_ok).performClick();
+        OldSupport.await(info::isFinishing);
+        shadowOf(frame).receiveResult(edit, 4, null);
+        assertEquals("小明的妈妈", ((TextView) frame.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void backAsksThenShowsTheExit() {
         Activity frame = frame("13800000001", "123456");
         frame.onBackPressed();

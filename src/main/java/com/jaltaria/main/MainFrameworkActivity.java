@@ -61,10 +61,14 @@ public class MainFrameworkActivity extends FragmentActivity implements
 		mTabBtnFind = (LinearLayout) findViewById(R.id.id_tab_bottom_find);
 		mTabBtnLebaoshi = (LinearLayout) findViewById(R.id.id_tab_bottom_lebaoshi);
 		mTabBtnMore = (LinearLayout) findViewById(R.id.id_tab_bottom_more);
-		tabKindergarten = new KindergartenFragment();
-		tabLebaoshi = new LebaoshiFragment();
-		tabFind = new FindFragment();
-		tabMore = new MoreFragment();
+		Fragment restored = findPagerFragment(0);
+		tabKindergarten = restored != null ? (KindergartenFragment) restored : new KindergartenFragment();
+		restored = findPagerFragment(1);
+		tabLebaoshi = restored != null ? (LebaoshiFragment) restored : new LebaoshiFragment();
+		restored = findPagerFragment(2);
+		tabFind = restored != null ? (FindFragment) restored : new FindFragment();
+		restored = findPagerFragment(3);
+		tabMore = restored != null ? (MoreFragment) restored : new MoreFragment();
 		mFragments.add(tabKindergarten);
 		mFragments.add(tabLebaoshi);
 		mFragments.add(tabFind);
@@ -107,6 +111,11 @@ public class MainFrameworkActivity extends FragmentActivity implements
 		});
 		setSelect(0);
 		checkJF(0);
+	}
+
+	private Fragment findPagerFragment(int position) {
+		return getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + R.id.id_viewpager + ":" + position);
 	}
 
 	private void initEvents() {
