@@ -43,6 +43,14 @@ public class Reg_1 extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Reg_cache.reg_1 == this) {
+			Reg_cache.reg_1 = null;
+		}
+		super.onDestroy();
+	}
+
 	private void submit() {
 		final String tel = txt_tel.getText().toString();
 		final String pwd = txt_pwd.getText().toString();
