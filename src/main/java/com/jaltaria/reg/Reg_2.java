@@ -61,7 +61,9 @@ public class Reg_2 extends Activity {
 					c.setLoginPwd(Reg_cache.pwd);
 					c.setIsRemember(true);
 					c.saveToSharedPreferences(Reg_2.this);
-					Reg_cache.reg_1.finish();
+					if (Reg_cache.reg_1 != null) {
+						Reg_cache.reg_1.finish();
+					}
 					startActivity(new Intent(Reg_2.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 					finish();
 				} else {
