@@ -28,8 +28,13 @@ public class HttpRequestUtil {
 		}
 		HttpPost post = new HttpPost(BasicApacheHttpClinet.url(url));
 		post.setEntity(form.build());
-		HttpResponse response = new DefaultHttpClient().execute(post);
-		HttpEntity entity = response.getEntity();
-		return entity == null ? "" : EntityUtils.toString(entity, "UTF-8");
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse response = client.execute(post);
+			HttpEntity entity = response.getEntity();
+			return entity == null ? "" : EntityUtils.toString(entity, "UTF-8");
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 }
