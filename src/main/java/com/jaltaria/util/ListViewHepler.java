@@ -115,7 +115,7 @@ public class ListViewHepler {
 								if (listview.getFooterViewsCount() != 0) {
 									listview.removeFooterView(loadMoreView);
 								}
-							} else {
+							} else if (loadMoreButton.isEnabled()) {
 								buc.toast("正在为您加载，请稍后...");
 								loadMoreButton.setText("正在加载中...");
 								loadMoreButton.setEnabled(false);
@@ -134,6 +134,7 @@ public class ListViewHepler {
 			// The first page is fetched at once.
 			if (!loadAll) {
 				MyAsyncTask myAsyncTask;
+				loadMoreButton.setEnabled(false);
 				myAsyncTask = new MyAsyncTask();
 				myAsyncTask
 						.execute();
@@ -188,12 +189,13 @@ public class ListViewHepler {
 			if (postParams == null) {
 				postParams = new ArrayList<NameValuePair>();
 			}
-			postParams.add(new BasicNameValuePair("curPage", String
+			List<NameValuePair> params = new ArrayList<NameValuePair>(postParams);
+			params.add(new BasicNameValuePair("curPage", String
 					.valueOf(curPage)));
-			postParams.add(new BasicNameValuePair("pageSize", String
+			params.add(new BasicNameValuePair("pageSize", String
 					.valueOf(pageSize)));
 
-			String ret = BasicApacheHttpClinet.httpPost(m_url, postParams);
+			String ret = BasicApacheHttpClinet.httpPost(m_url, params);
 			Log.i(TAG, "ret == " + ret);
 			if (ret != null) {
 				ret = ret.trim();
