@@ -57,6 +57,7 @@ public class MyPullToRefreshListViewHelper {
 	private int pageSize = 5;// 一页多少条
 	private boolean loadAll = false;// 是否加载完毕
 	private boolean isLoad = false;// 是否在加载中
+	private boolean reloadPending = false;// 加载中时请求了刷新
 
 	// 不变参数
 	Activity mActivity = null;
@@ -205,12 +206,18 @@ public class MyPullToRefreshListViewHelper {
 		// 重置参数
 		curPage = 1;
 		loadAll = false;
+		if (isLoad) {
+			reloadPending = true;
+		}
 		// 加载数据
 		load();
 	}
 
 	// 加载下一页数据
 	private void loadMore() {
+		if (isLoad) {
+			return;
+		}
 		curPage++;
 		load();
 	}
@@ -219,6 +226,7 @@ public class MyPullToRefreshListViewHelper {
 	private void load() {
 		// Only one task runs at a time. A call made while isLoad is true sends no request.
 		if (!isLoad) {// 没有加载时可以加载
+			isLoad = true;// 正在加载中
 			MyAsyncTask myAsyncTask = new MyAsyncTask();
 			myAsyncTask.execute();
 		}
@@ -239,9 +247,10 @@ public class MyPullToRefreshListViewHelper {
 				postParams = new ArrayList<NameValuePair>();
 			}
 			// 添加分页参数
-			postParams.add(new BasicNameValuePair("curPage", String.valueOf(curPage)));
-			postParams.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
-			ret = BasicApacheHttpClinet.httpPost(m_url, postParams);
+			List<NameValuePair> pageParams = new ArrayList<NameValuePair>(postParams);
+			pageParams.add(new BasicNameValuePair("curPage", String.valueOf(curPage)));
+			pageParams.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
+			ret = BasicApacheHttpClinet.httpPost(m_url, pageParams);
 
 			BasicUtilClass.MyLog("ret == " + ret, MyPullToRefreshListViewHelper.class.getSimpleName());
 
@@ -305,6 +314,12 @@ public class MyPullToRefreshListViewHelper {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (reloadPending) {
+				reloadPending = false;
+				isLoad = false;
+				refresh();
+				return;
+			}
 			list.addAll(rows);
 
 			// 没有找到数据
