@@ -25,6 +25,7 @@ public class UpdataImgUtils {
     private final UpdataImgCallBack mCallBack;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
+    private volatile int mGeneration;
 
     public UpdataImgUtils(UpdataImgCallBack callBack, Context context) {
         mCallBack = callBack;
@@ -37,7 +38,7 @@ public class UpdataImgUtils {
     }
 
     public void updataImg(final String bucket, final String key, final String path) {
-        cancelled = false;
+        final int generation = mGeneration;
         Api.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -45,7 +46,7 @@ public class UpdataImgUtils {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!cancelled) {
+                        if (generation == mGeneration) {
                             mCallBack.onUpdataImgResult(key, ok);
                         }
                     }
@@ -56,6 +57,7 @@ public class UpdataImgUtils {
 
     public void cancelUpdata() {
         cancelled = true;
+        mGeneration++;
     }
 
     private static boolean put(String url, File file) {
