@@ -36,6 +36,8 @@ public class VoicePlayingBgUtil {
      */
     public void voicePlay(){
         if(imageView == null) return;
+        if(timerTask != null) timerTask.cancel();
+        playintTime = 0;
         bgIndex = 0;
         timerTask = new TimerTask() {
             @Override
@@ -44,7 +46,8 @@ public class VoicePlayingBgUtil {
                 // change the frame and tick 5 stops, about 4 s later.
                 if (imageView == null || playTime< playintTime) {
                     playintTime = 0;
-                    timerTask.cancel();
+                    cancel();
+                    if (imageView != null) lastImageView = imageView;
                     changeBg(R.drawable.jaltaria_audio_play_am3, true);
                     return;
                 }
@@ -77,7 +80,7 @@ public class VoicePlayingBgUtil {
             @Override
             public void run() {
                 if(isStop) {
-                    lastImageView.setBackgroundResource(id);
+                    if(lastImageView != null) lastImageView.setBackgroundResource(id);
                 }else{
                     imageView.setBackgroundResource(id);
                 }
