@@ -99,6 +99,8 @@ public class AudioRecorder {
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "record failed", e);
+                    audioRecord.stop();
+                    status = Status.STATUS_PAUSE;
                 }
             }
         }, "audio-record");
@@ -115,7 +117,7 @@ public class AudioRecorder {
     /**
      * 结束录音
      *
-     * @return 录好的文件（WAV）；没有录音时为空
+     * @return 录好的文件（WAV）；合成 WAV 失败时为各段 PCM 文件；没有录音时为空
      */
     public List<File> stopRecord() {
         pauseRecord();
@@ -129,11 +131,13 @@ public class AudioRecorder {
             try {
                 writeWav(segments, wav);
                 result.add(wav);
+                for (File f : segments) {
+                    f.delete();
+                }
             } catch (IOException e) {
                 Log.e(TAG, "wav failed", e);
-            }
-            for (File f : segments) {
-                f.delete();
+                wav.delete();
+                result.addAll(segments);
             }
             segments.clear();
         }

@@ -126,9 +126,10 @@ public class CommonAudioActivity extends Activity {
 
                         mStartBtn.setBackgroundResource(R.drawable.jaltaria_start_audio_btn);
 
-                        // Only a running recording is paused, so a release in any other state just
+                        // Only a running recording is paused; one the recorder paused itself (a
+                        // failed write) stops the timer too. Before any recording a release just
                         // restores the button image.
-                        if (audioRecorder.getStatus() == AudioRecorder.Status.STATUS_START) {
+                        if (audioRecorder.getStatus() != AudioRecorder.Status.STATUS_NO_READY) {
                             // 暂停录音
                             audioRecorder.pauseRecord();
                             mAudioTime.stop();
