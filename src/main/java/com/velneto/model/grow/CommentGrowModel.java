@@ -43,11 +43,10 @@ public class CommentGrowModel implements Serializable{
     }
 
     /**
-     * DataEntity is a non-static inner class that does not implement Serializable. Java
-     * serialization of a CommentGrowModel therefore succeeds only while data is null; otherwise it
-     * throws NotSerializableException.
+     * DataEntity is a non-static inner class that implements Serializable, so it is serialized
+     * together with its enclosing CommentGrowModel.
      */
-    public class DataEntity {
+    public class DataEntity implements Serializable {
 
         /**
          * All ids and times are Strings. add_time and add_time_i are kept side by side, and
@@ -190,10 +189,10 @@ public class CommentGrowModel implements Serializable{
 
         /**
          * UserEntity is nested inside DataEntity, so each instance holds a reference to a
-         * DataEntity and through it to a CommentGrowModel. Like DataEntity, it does not implement
+         * DataEntity and through it to a CommentGrowModel. Like DataEntity, it implements
          * Serializable.
          */
-        public class UserEntity {
+        public class UserEntity implements Serializable {
 
             /**
              * All 35 fields are Strings, including flag-like values such as state, del_flag,
