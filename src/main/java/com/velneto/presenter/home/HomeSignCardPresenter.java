@@ -9,7 +9,9 @@ import com.velneto.model.common.HttpSuccessModel;
 import com.velneto.model.home.HomeCardListModel;
 import com.velneto.presenter.common.ILoadPVListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,8 +26,8 @@ public class HomeSignCardPresenter
 
   ILoadPVListener mListener;
   /**
-   * Type of the last request sent, read when a response arrives. A call made before the previous
-   * one answers changes how that earlier body is parsed.
+   * Type of the request whose response is being handled, set by that request's own handler just
+   * before the body is parsed.
    */
   int requestType = CARDLIST;
 
@@ -113,9 +115,40 @@ public class HomeSignCardPresenter
 
   };
 
+  /** Handlers of requests still in flight, each tied to the type it was sent with. */
+  final List<Api.CustomHttpHandler> pendingHandlers = new ArrayList<Api.CustomHttpHandler>();
+
+  private Api.CustomHttpHandler handlerFor(final int type)
+  {
+    Api.CustomHttpHandler handler = new Api.CustomHttpHandler()
+    {
+      @Override
+      public void onFailure(final HttpErrorModel errorModel)
+      {
+        pendingHandlers.remove(this);
+        customHttpHandler.onFailure(errorModel);
+      }
+
+      @Override
+      public void onSuccess(Object object)
+      {
+        pendingHandlers.remove(this);
+        requestType = type;
+        customHttpHandler.onSuccess(object);
+      }
+    };
+    pendingHandlers.add(handler);
+    return handler;
+  }
+
   public void closeHttp()
   {
     customHttpHandler.onCancel();
+    for (Api.CustomHttpHandler handler : new ArrayList<Api.CustomHttpHandler>(pendingHandlers))
+    {
+      handler.onCancel();
+    }
+    pendingHandlers.clear();
   }
 
   /**
@@ -130,7 +163,7 @@ public class HomeSignCardPresenter
     params.put("card_no", card_no);
     // The id argument is sent as parent_id here but as user_id in getCardList.
     params.put("parent_id", id);
-    Api.getInstance(context).getData(Api.Link.ADDCARD, params, customHttpHandler);
+    Api.getInstance(context).getData(Api.Link.ADDCARD, params, handlerFor(ADDCARD));
   }
 
   /**
@@ -142,7 +175,7 @@ public class HomeSignCardPresenter
     Map<String, String> params = new HashMap<String, String>();
     params.put("token", token);
     params.put("user_id", id);
-    Api.getInstance(context).getData(Api.Link.CARDLIST, params, customHttpHandler);
+    Api.getInstance(context).getData(Api.Link.CARDLIST, params, handlerFor(CARDLIST));
   }
 
   /**
@@ -154,7 +187,7 @@ public class HomeSignCardPresenter
     Map<String, String> params = new HashMap<String, String>();
     params.put("token", token);
     params.put("card_id", card_id);
-    Api.getInstance(context).getData(Api.Link.DELCARD, params, customHttpHandler);
+    Api.getInstance(context).getData(Api.Link.DELCARD, params, handlerFor(DELCARD));
   }
 
 }

@@ -1,6 +1,7 @@
 package com.velneto.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,7 +12,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.velneto.R;
 import com.velneto.TestSupport;
+import com.velneto.common.JaltariaApplication;
+import com.velneto.model.common.HttpSuccessModel;
+import com.velneto.model.home.HomeCardListModel;
 import com.velneto.model.more.MoreParentInfoModel;
+import com.velneto.model.user.UserInfoModel;
+import com.velneto.presenter.home.HomeSignCardPresenter;
 import com.velneto.presenter.home.SignLogin;
 
 import org.junit.After;
@@ -86,5 +92,17 @@ public class HomeSignCardBandingActivityTest {
         TestSupport.await(() -> cards().size() == 2);
         assertEquals(Arrays.asList("0012345678", "0055555555"), cards());
         assertEquals("201", server.store.find("cards", "no", "0011111111").get("account_id").getAsString());
+    }
+
+    @Test
+    public void aBindSentBeforeTheListAnswersLeavesBothAnswersRight() {
+        TestSupport.Results results = new TestSupport.Results();
+        HomeSignCardPresenter presenter = new HomeSignCardPresenter(results);
+        UserInfoModel.DataBean user = SignLogin.login().getData();
+        presenter.getCardList(JaltariaApplication.getInstance(), user.getToken(), user.getId());
+        presenter.bandingCard(JaltariaApplication.getInstance(), user.getToken(), user.getId(), "0099887766");
+        List<Class<?>> answers = Arrays.asList(results.next().getClass(), results.next().getClass());
+        assertTrue(answers.contains(HomeCardListModel.class));
+        assertTrue(answers.contains(HttpSuccessModel.class));
     }
 }
