@@ -24,8 +24,8 @@ public class HomeSignDetailPresenter
     final int SIGNRULELIST = 2;
     ILoadPVListener mListener;
     /**
-     * Type of the last request sent, read by onSuccess on arrival. Overlapping calls make the
-     * earlier reply parse as the later model.
+     * Type of the reply being handled, set by the request's own handler just before onSuccess
+     * reads it.
      */
     int requestType = GETSIGNDETAIL;
     /**
@@ -99,6 +99,25 @@ public class HomeSignDetailPresenter
         }
     };
 
+    private Api.CustomHttpHandler handlerFor(final int type)
+    {
+        return new Api.CustomHttpHandler()
+        {
+            @Override
+            public void onFailure(final HttpErrorModel errorModel)
+            {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object object)
+            {
+                requestType = type;
+                customHttpHandler.onSuccess(object);
+            }
+        };
+    }
+
     /**
      * @desc 查询某天的签到详情
      */
@@ -109,7 +128,7 @@ public class HomeSignDetailPresenter
         // Unlike getSignRuleList, this token comes from the caller.
         params.put("token", token);
         params.put("date", date);
-        Api.getInstance(context).getData(Api.Link.GETSIGNDETAIL, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETSIGNDETAIL, params, handlerFor(GETSIGNDETAIL));
     }
 
     /**
@@ -122,6 +141,6 @@ public class HomeSignDetailPresenter
         // Reads the user object kept since construction, so it needs getData() to be present then.
         params.put("kindergarten_id", user.getData().getKindergarten_id());
         params.put("token", user.getData().getToken());
-        Api.getInstance(context).getData(Api.Link.SIGNRULELIST, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.SIGNRULELIST, params, handlerFor(SIGNRULELIST));
     }
 }
