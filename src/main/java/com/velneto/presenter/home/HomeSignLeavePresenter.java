@@ -137,7 +137,9 @@ public class HomeSignLeavePresenter {
      * Cancels the last call sent, through its handler.
      */
     public void closeHttp() {
-        customHttpHandler.onCancel();
+        if (customHttpHandler != null) {
+            customHttpHandler.onCancel();
+        }
     }
 
     /**
