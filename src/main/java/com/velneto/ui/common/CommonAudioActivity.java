@@ -54,6 +54,16 @@ public class CommonAudioActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && audioRecorder != null
+                && (audioRecorder.getStatus() == AudioRecorder.Status.STATUS_START
+                || audioRecorder.getStatus() == AudioRecorder.Status.STATUS_PAUSE)) {
+            audioRecorder.stopRecord();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.id_delete_btn
             , R.id.id_save_btn
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,6 +74,41 @@ public class CommonAudioActivityTest {
         assertTrue(bytes.length - 44 >= 2 * 320);
         for (int i = 44; i < bytes.length; i++) {
             assertEquals(7, bytes[i]);
+        }
+    }
+
+    @Test
+    public void aDeletedRecordingIsNotPartOfTheNextOne() throws Exception {
+        final byte[] sound = {5};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean block) {
+                int n = Math.min(size, 320);
+                Arrays.fill(data, offset, offset + n, sound[0]);
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return n;
+            }
+        });
+        ActivityController<CommonAudioActivity> first = Robolectric.buildActivity(CommonAudioActivity.class).setup();
+        hold(first.get().findViewById(R.id.id_start_btn));
+        first.get().findViewById(R.id.id_delete_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        first.pause().stop().destroy();
+
+        sound[0] = 9;
+        Activity recorder = Robolectric.buildActivity(CommonAudioActivity.class).setup().get();
+        hold(recorder.findViewById(R.id.id_start_btn));
+        recorder.findViewById(R.id.id_save_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        byte[] bytes = Files.readAllBytes(new File(shadowOf(recorder).getResultIntent().getStringExtra("file")).toPath());
+        assertTrue(bytes.length - 44 >= 320);
+        for (int i = 44; i < bytes.length; i++) {
+            assertEquals(9, bytes[i]);
         }
     }
 }
