@@ -129,16 +129,17 @@ public class MediaPlayerActivity extends AppCompatActivity {
                 saveVideo.setVisibility(View.INVISIBLE);
             } catch (Exception e){
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(1);
             }
         } else {
             // Waits 500 ms on a worker thread, then lets `handler` start playback on the main
             // thread.
+            saveVideo.setVisibility(View.INVISIBLE);
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
                     try {
-                        saveVideo.setVisibility(View.INVISIBLE);
                         sleep(500);
                         handler.sendEmptyMessage(0);
                     } catch (InterruptedException e) {
