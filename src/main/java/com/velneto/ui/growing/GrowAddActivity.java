@@ -171,6 +171,10 @@ public class GrowAddActivity extends AppCompatActivity implements ILoadPVListene
                 updataprogress.setText("已上传" + updataSusNum + "张，还剩" + (updataNum - updataSusNum)
                         + "张");
             } else if (msg.what == 2) {
+                if (waitDialog != null && waitDialog.isShowing()) {
+                    waitDialog.dismiss();
+                    Snackbar.make(mTitle, "视频上传失败，请重试", Snackbar.LENGTH_SHORT).show();
+                }
                 updataImg.setBackgroundResource(R.drawable.jaltaria_updataimg_fail);
                 updataState.setText("图片上传失败");
                 updataprogress.setText("网络开小差了，图片已上传" + updataSusNum + "张，剩"
@@ -323,10 +327,10 @@ public class GrowAddActivity extends AppCompatActivity implements ILoadPVListene
         if (TextUtils.isEmpty(contentStr)) {
             Snackbar.make(mTitle, "发点什么吧！", Snackbar.LENGTH_SHORT).show();
             return;
-        } else if (!TextUtils.isEmpty(hightStr) && Integer.valueOf(hightStr) < 50) {
+        } else if (!TextUtils.isEmpty(hightStr) && parseNumberOr(hightStr, 0) < 50) {
             Snackbar.make(mTitle, "请输入正确的身高", Snackbar.LENGTH_SHORT).show();
             return;
-        } else if (!TextUtils.isEmpty(weghtStr) && (Integer.valueOf(weghtStr) <= 5 || Integer.valueOf(weghtStr) > 70)) {
+        } else if (!TextUtils.isEmpty(weghtStr) && (parseNumberOr(weghtStr, 0) <= 5 || parseNumberOr(weghtStr, 0) > 70)) {
             Snackbar.make(mTitle, "请输入正确的体重", Snackbar.LENGTH_SHORT).show();
             return;
         }
@@ -392,6 +396,7 @@ public class GrowAddActivity extends AppCompatActivity implements ILoadPVListene
                 } else {
                     // 没照片，直接执行添加
                     waitDialog.show();
+                    objectKey.clear();
                     addGrow();
                 }
             } else if (type.equals("video")) {
@@ -418,6 +423,14 @@ public class GrowAddActivity extends AppCompatActivity implements ILoadPVListene
                 waitDialog.show();
                 mUpdataImgUtils.updataImgs(bucketName, objectKey, filePathList);
             }
+        }
+    }
+
+    private static double parseNumberOr(String s, double fallback) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return fallback;
         }
     }
 

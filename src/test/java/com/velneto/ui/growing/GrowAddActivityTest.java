@@ -160,6 +160,23 @@ public class GrowAddActivityTest {
     }
 
     @Test
+    public void aPictureWhoseUploadFailedAndWasRemovedIsNotPosted() throws Exception {
+        File a = File.createTempFile("grow-a", ".jpg");
+        a.delete(); // the upload fails
+        GrowAddActivity screen = open(a.getPath() + "&");
+        send(screen, "没传上的画", "", "");
+        TestSupport.await(() -> screen.confirm.getVisibility() == View.VISIBLE);
+        screen.confirm.performClick();
+        RecyclerView grid = screen.findViewById(R.id.id_imgs_recy);
+        cell(grid, 0).findViewById(R.id.id_pic_img).performClick();
+        Intent toPager = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(toPager, Activity.RESULT_OK, new Intent().putExtra("imgList", new ArrayList<String>()));
+        send(screen, "没传上的画", "", "");
+        TestSupport.await(() -> post("没传上的画") != null);
+        assertEquals(0, post("没传上的画").getAsJsonArray("piclist").size());
+    }
+
+    @Test
     public void picturesCollectedFromTheCommunityArePostedAsTheyAre() {
         GrowAddActivity screen = open(new Intent(app, GrowAddActivity.class).putExtra("from", "HomeCommunityNewAdapter").putExtra("type", "imgs")
                 .putStringArrayListExtra("imgList", new ArrayList<>(Arrays.asList("grow-up/seed-kite.png"))));
@@ -200,6 +217,16 @@ public class GrowAddActivityTest {
         send(screen, "长高了", "50", "70");
         TestSupport.await(() -> post("长高了") != null);
         assertEquals("70", post("长高了").get("weight").getAsString());
+    }
+
+    @Test
+    public void aDecimalWeightIsPostedAndAWeightThatIsNoNumberIsRefused() {
+        GrowAddActivity screen = open("");
+        send(screen, "称体重", "105", "18,5");
+        assertEquals("请输入正确的体重", snackbar(screen));
+        send(screen, "称体重", "105.5", "18.5");
+        TestSupport.await(() -> post("称体重") != null);
+        assertEquals("105.5 18.5", post("称体重").get("height").getAsString() + " " + post("称体重").get("weight").getAsString());
     }
 
     @Test
