@@ -176,7 +176,9 @@ public class GrowDetailActivity extends AppCompatActivity implements
         FaceFragment fragment = FaceFragment.Instance();
         // The emoji panel lives in emojiconMenuContainer, and its clicks and deletes come back
         // through the FaceFragment.OnEmojiClickListener methods below.
-        getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.emojiconMenuContainer) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, fragment).commit();
+        }
 
         getDataList();
     }
@@ -533,7 +535,7 @@ public class GrowDetailActivity extends AppCompatActivity implements
         Utils.openInputPad((Activity) mContext);
         // Kept until the next onComment call, so later comments still go to this account.
         this.reply_to_account_id = reply_to_account_id;
-        this.groupid = groupid;
+        this.groupid = group_id;
         if (!TextUtils.isEmpty(reply_to_account_id)) {
             mComment_et.setHint("回复 " + reply_to_account_name + ":");
         } else {
@@ -578,7 +580,7 @@ public class GrowDetailActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         // The adapter's player is stopped only when audio is still playing at teardown.
-        if (audioManager.isMusicActive()) {
+        if (audioManager.isMusicActive() && mAdapter.getPlayer() != null) {
             mAdapter.getPlayer().stop();
             mAdapter.setPlayer(null);
         }
