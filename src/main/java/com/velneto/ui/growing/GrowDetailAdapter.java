@@ -219,9 +219,9 @@ public class GrowDetailAdapter extends BaseAdapter {
                 public boolean onLongClick(View view) {
                     boolean is_mine = model.getAccount_id().equals(user.getData().getId());
                     new CommentNewDialog(mContext, model.getId(), model.getContent(), callBack, is_mine, 0, position, 1).show();
-                    // Returning false does not consume the long press, so the click listener above
-                    // also runs when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the click listener above does not
+                    // also run when the finger lifts.
+                    return true;
                 }
             });
 
@@ -358,7 +358,7 @@ public class GrowDetailAdapter extends BaseAdapter {
                     // The toggle checks whether any music stream is active system-wide, not this
                     // player's own state. Each play creates a new Player bound to this header's
                     // seek bar.
-                    if (!audioManager.isMusicActive()) {
+                    if (player == null || !audioManager.isMusicActive()) {
                         player=new Player(holder.mSeekbar);
                         player.playUrl(growModel.getMusic_url());
                         holder.mBgMusicStatus.setBackgroundResource(R.drawable.jaltaria_playing_btn);
