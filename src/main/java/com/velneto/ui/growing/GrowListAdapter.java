@@ -162,9 +162,9 @@ public class GrowListAdapter extends BaseAdapter{
                 public boolean onLongClick(View v) {
                     CommentNewDialog dialog = new CommentNewDialog(mContext,"",model.getContent(),callBack,false,0,0,1);
                     dialog.show();
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // can also fire the content click listener.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger does not
+                    // also fire the content click listener.
+                    return true;
                 }
             });
             if (model.getMusic_url()!=null&&!model.getMusic_url().equals("")){
@@ -357,11 +357,11 @@ public class GrowListAdapter extends BaseAdapter{
             builder.append(setImageSpan());
             for (int j = 0; j < model.getPraise().size(); j++) {
                 // At most 20 names are shown. With 25 praises, names 0–18 get a trailing comma,
-                // name 19 is added with the fixed suffix, and the loop stops. With 5 praises, the
+                // name 19 is added with the total-count suffix, and the loop stops. With 5 praises, the
                 // last name has no comma.
                 if (j >= 19) {
                     builder.append(setClickableSpan(model.getPraise().get(j).getNickname(),model.getPraise().get(j).getEasemob_username()));
-                    builder.append("等20人觉得很赞");
+                    builder.append("等" + model.getPraise().size() + "人觉得很赞");
                     break;
                 } else {
                     if (j < model.getPraise().size() - 1) {
