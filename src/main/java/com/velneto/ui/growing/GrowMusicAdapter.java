@@ -36,6 +36,8 @@ public class GrowMusicAdapter extends BaseAdapter {
      */
     private int selectPosition = -1;//当前选中的position
 
+    private int playingPosition = -1;
+
     private OperCallBack callBack;
 
     private Activity mActivity;
@@ -89,6 +91,7 @@ public class GrowMusicAdapter extends BaseAdapter {
      */
     public void setSelectPosition(int selectPosition) {
         this.selectPosition = selectPosition;
+        playingPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -132,18 +135,21 @@ public class GrowMusicAdapter extends BaseAdapter {
         // model.
         selectAction(holder, model, position);
 
-        // Each bind of the selected row stops any active music, creates a Player on this row's
-        // seek bar and plays the row's url.
+        // The first bind of a newly selected row stops the previous Player, creates a Player on
+        // this row's seek bar and plays the row's url.
         if (selectPosition==position){
-            try {
-                if (audioManager.isMusicActive()){
-                    player.stop();
-                }
-                player = new Player(holder.mSeekBar);
-                player.playUrl(model.getUrl());
-            }catch (NullPointerException e){
-                if (audioManager.isMusicActive()){
-                    player.stop();
+            if (playingPosition != position) {
+                playingPosition = position;
+                try {
+                    if (player != null){
+                        player.stop();
+                    }
+                    player = new Player(holder.mSeekBar);
+                    player.playUrl(model.getUrl());
+                }catch (NullPointerException e){
+                    if (player != null && audioManager.isMusicActive()){
+                        player.stop();
+                    }
                 }
             }
             holder.mSelectBtn.setVisibility(View.VISIBLE);
