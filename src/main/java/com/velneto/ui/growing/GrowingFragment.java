@@ -148,9 +148,10 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, every injected view field is null (see the injector's reset). mView still
-        // holds the old view.
+        // After this, every injected view field is null (see the injector's reset). mView is
+        // cleared too.
         ButterKnife.reset(this);
+        mView = null;
     }
 
     @Override
@@ -320,9 +321,13 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
             // getDataList.
             if (!info.getTotal().equals("0")) {
                 JaltariaApplication.setGrowlId(info.getTotal());
-                mXListView.setPullLoadEnable(true);
+                if (mXListView != null) {
+                    mXListView.setPullLoadEnable(true);
+                }
             } else {
-                mXListView.setPullLoadEnable(false);
+                if (mXListView != null) {
+                    mXListView.setPullLoadEnable(false);
+                }
                 isLast = true;
             }
 
@@ -332,7 +337,9 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
                 updateDatalist(info.getData(), startTime, endTime, isLast);
                 mDataList.addAll(info.getData());
             }
-            onLoad();
+            if (mXListView != null) {
+                onLoad();
+            }
             mAdapter.refreshData(mDataList);
             GLog.d(TAG, "GrowListModel size = " + info.getData().size());
             GLog.d(TAG, "mDataList size = " + mDataList.size());
