@@ -88,20 +88,19 @@ public class CommentAdapter {
         final CircleMovementMethod circleMovementMethod = new CircleMovementMethod(R.color.name_selector_color, R.color.name_selector_color);
         HomeCommunityListModel.DataEntity.ComlistBean commentItem = mDatas.get(position);
         // An empty nickname is shown as "未知".
-        String commenterName = commentItem != null ? (TextUtils.isEmpty(commentItem.getNickname()) ? "未知" : commentItem.getNickname()) : (TextUtils.isEmpty(commentItem.getNickname()) ? "未知" : commentItem.getNickname());
-        commentItem.getId();
+        String commenterName = commentItem != null ? (TextUtils.isEmpty(commentItem.getNickname()) ? "未知" : commentItem.getNickname()) : "未知";
 
         String replyToName = "";
         // A reply target is shown only when its account id is non-empty and not "0". With a
         // target, a row reads "A 回复 B: text"; without one it reads "A: text", with the names
         // colored.
-        if (!TextUtils.isEmpty(commentItem.getReply_to_account_id()) && !commentItem.getReply_to_account_id().equals("0")) {
+        if (commentItem != null && !TextUtils.isEmpty(commentItem.getReply_to_account_id()) && !commentItem.getReply_to_account_id().equals("0")) {
             replyToName = commentItem != null ? (TextUtils.isEmpty(commentItem.getReply_to_account_name()) ? "未知" : commentItem.getReply_to_account_name()) : "";
         }
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(setClickableSpan(commenterName, commentItem != null ? (TextUtils.isEmpty(commentItem.getEasemob_username()) ? "未知" :
-                commentItem.getEasemob_username()) : (TextUtils.isEmpty(commentItem.getEasemob_username()) ? "未知" : commentItem.getEasemob_username())));
+                commentItem.getEasemob_username()) : "未知"));
 
         if (!TextUtils.isEmpty(replyToName)) {
             ssb.append(" 回复 ");
@@ -109,14 +108,16 @@ public class CommentAdapter {
         }
         ssb.append(": ");
 
-        String contentBodyStr = commentItem.getContent();
+        String contentBodyStr = commentItem != null ? commentItem.getContent() : "";
 
-        // If emoji parsing throws IOException, the row still shows the names and ": ", but no
-        // content.
+        // If emoji parsing throws IOException, the row shows the content as plain text.
         try {
             ssb.append(EmojiUtil.handlerEmojiText(contentBodyStr,mActivity));
         } catch (IOException e) {
             e.printStackTrace();
+            if (contentBodyStr != null) {
+                ssb.append(contentBodyStr);
+            }
         }
 
         commentTv.setText(ssb);
