@@ -56,7 +56,7 @@ public class HomeCarListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return dataList.size() > 0 ? dataList.size() : 1;
+        return dataList.size();
     }
 
     @Override
