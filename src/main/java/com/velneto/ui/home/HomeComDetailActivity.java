@@ -164,6 +164,9 @@ public class HomeComDetailActivity extends AppCompatActivity implements XListVie
 
 		// 获取Bundle数据 ;
 		processBundle();
+		if(mCommunityModel==null){
+			return;
+		}
 		// 用户信息 ;
 		user = LebaoDataBase.getInstance(JaltariaApplication.getInstance()).loadUserInfo();
 		// 初始化Presenter ;
@@ -197,10 +200,12 @@ public class HomeComDetailActivity extends AppCompatActivity implements XListVie
 		//去除分割线
 		mXListView.setDivider(null);
 		FaceFragment emjfFragment = FaceFragment.Instance();
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.emojiconMenuContainer, emjfFragment)
-				.commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.emojiconMenuContainer) == null) {
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.emojiconMenuContainer, emjfFragment)
+					.commit();
+		}
 		// Needs user, mCommunityModel and mPresenter, so it must run after processBundle and the
 		// presenter setup in onCreate.
 		getDataList();
@@ -344,7 +349,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements XListVie
 	protected void onDestroy() {
 		// The adapter's player is stopped only while music is active, and it is then cleared so it
 		// is not stopped twice.
-		if(audioManager.isMusicActive()){
+		if(mAdapter!=null&&audioManager.isMusicActive()){
 			if(mAdapter.getPlayer()!=null){
 				mAdapter.getPlayer().stop();
 				mAdapter.setPlayer(null);
@@ -359,7 +364,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements XListVie
 	protected void onPause() {
 		super.onPause();
 
-		if(audioManager.isMusicActive()){
+		if(mAdapter!=null&&audioManager.isMusicActive()){
 			if(mAdapter.getPlayer()!=null){
 				mAdapter.getPlayer().stop();
 				mAdapter.setPlayer(null);
@@ -509,6 +514,7 @@ public class HomeComDetailActivity extends AppCompatActivity implements XListVie
 	@Override
 	public void onRefresh() {
 		mDataList.clear();
+		mAdapter.refreshData(mCommunityModel,mDataList);
 		curPage = 1;
 		getDataList();
 		// The first refresh labels itself with today's date. A later refresh on the same day shows
