@@ -195,7 +195,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                 public boolean onLongClick(View v) {
                     boolean is_mine_comment = model.getAccount_id().equals(user.getData().getId());
                     new CommentNewDialog(mContext, model.getId(), model.getContent(), callBack, is_mine_comment, 0, position, 1).show();
-                    return false;
+                    return true;
                 }
             });
         }
@@ -275,7 +275,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                             if (!mp4Path.contains("http")) {
                                 mp4Path = Api.getUrl(mp4Path);
                             }
-                            mActivity.startActivity(new Intent(mContext, GrowAddActivity.class).putExtra("from", "HomeCommunityNewAdapter").putExtra("type", "video").putExtra("videoPath", mp4Path).putExtra("videoThumbPath", mCommunityModel.getPiclist().get(0).getRes()));
+                            mActivity.startActivity(new Intent(mContext, GrowAddActivity.class).putExtra("from", "HomeCommunityNewAdapter").putExtra("type", "video").putExtra("videoPath", mp4Path).putExtra("videoThumbPath", Api.getUrl(mCommunityModel.getPiclist().get(0).getRes().replace(".mp4", ".jpg"))));
                         }
                     }
                 });
