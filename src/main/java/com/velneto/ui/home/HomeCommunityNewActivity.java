@@ -86,6 +86,8 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
      * onLoadComplete call.
      */
     int type1 = -1;
+    /** A list request is out: a 404 then means no posts, not a failed praise, comment or delete. */
+    private boolean listing;
     private MaterialDialog waitDialog;
     @InjectView(R.id.id_title)
     TextView mTitle;
@@ -153,7 +155,9 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
         // The emoji panel lives in emojiconMenuContainer. Its clicks arrive through onEmojiClick
         // and onEmojiDelete.
         FaceFragment faceFragment = FaceFragment.Instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.emojiconMenuContainer) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        }
     }
 
     @Override
@@ -211,6 +215,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
 
 
     public void getDataList() {
+        listing = true;
         mPresenter.getCommunityList(mContext, PAGE_SIZE, PAGE);
     }
 
@@ -256,10 +261,16 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                     if (mXListView != null) {
                         mXListView.setPullLoadEnable(false);
                     }
+                } else if (listing) {
+                    mDataList.clear();
+                    mAdapter.refreshData(mDataList);
                 }
             } else {
                 if (type1 == -1) {
                     Toast.makeText(this, errorModel.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+                if (type1 == 1) {
+                    PAGE -= 1;
                 }
                 if (type1 != -1) {
                     // For any type1 other than -1, the adapter redraws from the current list one
@@ -278,9 +289,9 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
         } else if (object instanceof HomeCommunityListModel) {
             HomeCommunityListModel info = (HomeCommunityListModel) object;
             // Page 1 replaces the list. A reload sized to the whole list also replaces it, because
-            // it returns more than PAGE_SIZE rows. Example: with 25 rows loaded, a reload asks for
+            // it is not a load-more. Example: with 25 rows loaded, a reload asks for
             // 25 rows of page 1 and gets 25 > 10, so the list is cleared first.
-            if (PAGE == 1||info.getData().size()>PAGE_SIZE) {
+            if (PAGE == 1||type1 != 1||info.getData().size()>PAGE_SIZE) {
                 mDataList.clear();
             }
             if (info.getData().size() > 0)
@@ -311,6 +322,8 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
         } else if (object instanceof HttpSuccessModel) {
             mPresenter.getCommunityList(mContext, mDataList.size(), 1);
         }
+        // Every result but a list or an error has just asked for the list again.
+        listing = !(object instanceof HttpErrorModel || object instanceof HomeCommunityListModel);
         type1 = -1;
     }
 
@@ -583,6 +596,8 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                             waitDialog.dismiss();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            waitDialog.dismiss();
+                            Snackbar.make(mTitle, "添加失败，请重试！", Snackbar.LENGTH_SHORT).show();
                         }
                     }
                 }, videoPath);

@@ -167,6 +167,29 @@ public class HomeCommunityNewActivityTest {
     }
 
     @Test
+    public void deletingAPostWithTwoPagesShownLeavesEachOtherPostOnceAndARefreshWithNoPostsEmptiesTheList() {
+        for (int i = 0; i < 8; i++) {
+            server.store.insert("community_posts", new JsonParser().parse("{'account_id':'201','kindergarten_id':'1','categ':'school',"
+                    + "'post_type':'parent','content':'第" + i + "条','piclist':[],'add_time_i':'" + (1796000000 + i) + "'}").getAsJsonObject());
+        }
+        HomeCommunityNewActivity screen = Robolectric.buildActivity(HomeCommunityNewActivity.class).setup().get();
+        TestSupport.await(() -> rows(screen).getCount() == 10);
+        ListView list = screen.findViewById(R.id.id_xListView);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        TestSupport.await(() -> rows(screen).getCount() == 11);
+
+        row(screen, 3).findViewById(R.id.id_more_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_btn_2).performClick();
+        TestSupport.await(() -> rows(screen).getCount() != 11);
+        assertEquals(10, rows(screen).getCount());
+        assertEquals("第6条", text(row(screen, 3), R.id.id_content_tv));
+
+        server.store.delete("community_posts", p -> true);
+        screen.onRefresh();
+        TestSupport.await(() -> row(screen, 0).findViewById(R.id.id_nodata_tv) != null);
+    }
+
+    @Test
     public void aLongPressedCommentIsCopiedAndOnlyAnOwnOneOffersDelete() {
         server.store.insert("community_comments", new JsonParser().parse("{'group_id':'501','account_id':'201','content':'辛苦了',"
                 + "'reply_to_account_id':'0','replyer_type':'parent','add_time_i':'1797300600'}").getAsJsonObject());
