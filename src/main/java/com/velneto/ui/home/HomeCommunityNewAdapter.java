@@ -102,7 +102,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 
 	@Override
 	public HomeCommunityListModel.DataEntity getItem(int i) {
-		return i == 0 ? null : dataList.get(i);
+		return dataList.size() == 0 ? null : dataList.get(i);
 	}
 
 	@Override
@@ -177,11 +177,11 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 			holder.mContentTv.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View view) {
-					// Returning false leaves the long press unconsumed, so the content's click
-					// listener can still fire on release and open the detail page.
+					// Returning true consumes the long press, so the content's click listener
+					// does not fire on release.
 					CommentNewDialog dialog = new CommentNewDialog(mContext, "", model.getContent(), callBack, false, 0, 0, 1);
 					dialog.show();
-					return false;
+					return true;
 				}
 			});
 			//背景音乐处理
@@ -242,7 +242,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 										.putExtra("from", "HomeCommunityNewAdapter")
 										.putExtra("type", "video")
 										.putExtra("videoPath", mp4Path)
-										.putExtra("videoThumbPath", model.getPiclist().get(0).getRes()));
+										.putExtra("videoThumbPath", Api.getUrl(model.getPiclist().get(0).getRes().replace(".mp4", ".jpg"))));
 							}
 						}
 					});
@@ -440,11 +440,11 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 			SpannableString text = setImageSpan();
 			builder.append(text);
 			for (int i = 0; i < model.getPraise_list().size(); i++) {
-				// Index 19, the twentieth name, ends the list with a fixed "20 people" suffix
-				// whatever the real count. For example, 25 likers show 20 names.
+				// Index 19, the twentieth name, ends the list with a suffix giving the real count.
+				// For example, 25 likers show 20 names and a count of 25.
 				if (i >= 19) {
 					builder.append(setClickableSpan(model.getPraise_list().get(i).getNickname(), model.getPraise_list().get(i).getEasemob_username()))
-							.append("等20人觉得很赞");
+							.append("等" + model.getPraise_list().size() + "人觉得很赞");
 					break;
 				}
 				// Every name except the last gets a trailing comma.
