@@ -196,6 +196,7 @@ public class HomeCourseNewActivity extends Activity implements ILoadPVListener {
             mNodataLin.setVisibility(View.GONE);
             mWeekCourseLin.setVisibility(View.VISIBLE);
             mCourseLin.setVisibility(View.GONE);
+            mImgsLin.setVisibility(View.GONE);
             mWeekContent.setText(info.getCourse().getRemark());
         }else {
             mWeekCourseLin.setVisibility(View.GONE);
