@@ -188,9 +188,9 @@ public class HomeFoodActivity extends AppCompatActivity implements ILoadPVListen
             }else {
                 mWeekContent.setVisibility(View.GONE);
             }
-            // getRes() is iterated without a null check, so it must be non-null even when only
-            // content selected this branch.
-            for (int i=0;i<info.getData().get(0).getRes().size();i++){
+            // getRes() may be null when only content selected this branch, in which case no
+            // images are collected.
+            for (int i=0;info.getData().get(0).getRes()!=null && i<info.getData().get(0).getRes().size();i++){
                 dataList.add(info.getData().get(0).getRes().get(i).getRes());
             }
             if (dataList.size()>0){
