@@ -277,7 +277,9 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
         } else if (object instanceof ModelModel) {
             ModelModel model = (ModelModel) object;
             // The main view is made visible only once the module configuration has arrived.
-            mMainView.setVisibility(View.VISIBLE);
+            if (mMainView != null) {
+                mMainView.setVisibility(View.VISIBLE);
+            }
             buildHomeModel(model);
             CacheUtils.getInstance().saveCache(StaticDataUtils.MODEL_URL,
                     model);
