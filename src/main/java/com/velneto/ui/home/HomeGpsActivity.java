@@ -160,45 +160,62 @@ public class HomeGpsActivity extends Activity implements ILoadPVListener, HomeCa
         mUpGpsTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // With no track loaded, do_time "0" asks for the whole track. Otherwise the last
-                // do_time asks for later points, and isHavaData makes onLoadComplete append them
-                // instead of replacing the track.
-                if(mGpsData == null) {
-                    isHavaData = false;
-                    do_time = "0";
-                }else {
-                    isHavaData = true;
-                    do_time = mGpsData.getDo_time();
-                }
-                getGpsData();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // With no track loaded, do_time "0" asks for the whole track. Otherwise the last
+                        // do_time asks for later points, and isHavaData makes onLoadComplete append them
+                        // instead of replacing the track.
+                        if(mGpsData == null) {
+                            isHavaData = false;
+                            do_time = "0";
+                        }else {
+                            isHavaData = true;
+                            do_time = mGpsData.getDo_time();
+                        }
+                        getGpsData();
+                    }
+                });
             }
         };
         mUpGpsTimer.schedule(mUpGpsTimerTask,1000,15000);
     }
 
-    // Moves the car marker step by step along the last segment of the track.
+    // Moves the car marker step by step along the last segment of the track. Each drawing starts
+    // its own run, which moves only the marker of that drawing.
     public void moveLooper() {
+        final Marker marker = mMoveMarker;
         new Thread() {
 
             public void run() {
                 // At least two points are needed to form a segment; otherwise there is nothing to
                 // animate.
-                if(latlngs.size() < 2) return;
+                if(latlngs.size() < 2 || marker == null) return;
                 final LatLng startPoint = latlngs.get(latlngs.size()-2);
                 final LatLng endPoint = latlngs.get(latlngs.size()-1);
-                mMoveMarker.setPosition(startPoint);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // mMapView is nulled in onDestroy, so runnables still queued after that do
                         // nothing.
                         if (mMapView == null) return;
+                        marker.setPosition(startPoint);
                         if(mGpsData != null && !TextUtils.isEmpty(mGpsData.getCourse())) {
-                            mMoveMarker.setRotate(Float.parseFloat(mGpsData.getCourse()));
+                            marker.setRotate(Float.parseFloat(mGpsData.getCourse()));
                         }
                     }
                 });
                 double slope = getSlope(startPoint, endPoint);
+                if (slope == 0) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mMapView == null) return;
+                            marker.setPosition(endPoint);
+                        }
+                    });
+                    return;
+                }
 
                 // 是不是正向的标示（向上设为正向）
                 boolean isYReverse = ((startPoint.latitude - endPoint.latitude) > 0);
@@ -226,7 +243,7 @@ public class HomeGpsActivity extends Activity implements ILoadPVListener, HomeCa
                             @Override
                             public void run() {
                                 if (mMapView == null) return;
-                                mMoveMarker.setPosition(finalLatLng1);
+                                marker.setPosition(finalLatLng1);
                             }
                         });
                     }
@@ -352,7 +369,8 @@ public class HomeGpsActivity extends Activity implements ILoadPVListener, HomeCa
             HomeCarListModel info = (HomeCarListModel)object;
             // The first car is selected by default; get(0) throws on an empty list.
             mCarLists = info.getData();
-            car_id = mCarLists.get(0).getId();
+            if(!mCarLists.isEmpty())
+                car_id = mCarLists.get(0).getId();
             mAdapter = new HomeCarListAdapter(mContext,mCarLists,this);
             mCarList.setAdapter(mAdapter);
             mAdapter.setSelectCarId(car_id);
@@ -382,7 +400,6 @@ public class HomeGpsActivity extends Activity implements ILoadPVListener, HomeCa
      */
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         if(mLocClient != null)
             mLocClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
@@ -436,15 +453,19 @@ public class HomeGpsActivity extends Activity implements ILoadPVListener, HomeCa
         OverlayOptions markerOptions = new MarkerOptions().flat(true).anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory
                         .fromResource(R.drawable.jaltaria_car)).position((LatLng)latLngs.get(latLngs.size()-1))
-                .rotate(Float.parseFloat(mGpsData.getCourse()));
+                .rotate(TextUtils.isEmpty(mGpsData.getCourse()) ? 0 : Float.parseFloat(mGpsData.getCourse()));
         mMoveMarker = (Marker) mBaiduMap.addOverlay(markerOptions);
+        moveLooper();
     }
 
     @Override
     public void onSelectCar(String car_id) {
         // A different car restarts from a full track. Reselecting the same car keeps appending.
-        if(!this.car_id.equals(car_id))
+        if(!this.car_id.equals(car_id)) {
             isHavaData = false;
+            do_time = "0";
+            mGpsData = null;
+        }
         this.car_id = car_id;
         mAdapter.setSelectCarId(car_id);
         isFirst = true;
@@ -492,8 +513,8 @@ public class HomeGpsActivity extends Activity implements ILoadPVListener, HomeCa
     public void onSensorChanged(SensorEvent event) {
         double x = event.values[SensorManager.DATA_X];
         // The heading is only updated when it moves more than 1 degree from the previous event,
-        // which limits map redraws. Since lastX is updated on every event, a slow turn below 1
-        // degree per event never triggers an update.
+        // which limits map redraws. lastX holds the last applied heading, so slow turns add up
+        // until they pass 1 degree.
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = (int) x;
             locData = new MyLocationData.Builder()
@@ -502,8 +523,8 @@ public class HomeGpsActivity extends Activity implements ILoadPVListener, HomeCa
                     .direction(mCurrentDirection).latitude(mCurrentLat)
                     .longitude(mCurrentLon).build();
             mBaiduMap.setMyLocationData(locData);
+            lastX = x;
         }
-        lastX = x;
     }
 
     @Override

@@ -75,8 +75,8 @@ public class HomeGpsActivityTest {
         BaiduMap map = ((MapView) controller.get().findViewById(R.id.tracing_mapView)).getMap();
         TestSupport.await(() -> track(map) != null);
         assertEquals(3, track(map).getPoints().size());
-        Marker car = (Marker) map.getOverlays().get(1);
-        assertEquals(39.9110, car.getPosition().latitude, 1e-9);
+        Marker car = (Marker) map.getOverlays().get(1); // it moves along the last leg and stops within a step (2e-5) of its end
+        TestSupport.await(() -> Math.abs(car.getPosition().latitude - 39.9110) < 2e-5);
         assertEquals(50f, car.getRotate(), 0);
         assertEquals(15f, map.getMapStatus().zoom, 0);
         assertEquals("1号校车", text(R.id.id_car_name));
@@ -98,8 +98,17 @@ public class HomeGpsActivityTest {
         poll.setAccessible(true);
         ((TimerTask) poll.get(controller.get())).run();
         TestSupport.await(() -> track(map) != null && track(map).getPoints().size() == 4);
-        assertEquals(39.9130, ((Marker) map.getOverlays().get(1)).getPosition().latitude, 1e-9);
+        TestSupport.await(() -> Math.abs(((Marker) map.getOverlays().get(1)).getPosition().latitude - 39.9130) < 2e-5);
         assertEquals("车速：28km/h 60.0", text(R.id.id_speed) + " " + ((Marker) map.getOverlays().get(1)).getRotate());
+    }
+
+    @Test
+    public void aTrackWithoutCourseIsDrawnWithTheCarUnturned() {
+        server.store.table("car_points").forEach(p -> p.remove("course"));
+        controller = Robolectric.buildActivity(HomeGpsActivity.class).setup();
+        BaiduMap map = ((MapView) controller.get().findViewById(R.id.tracing_mapView)).getMap();
+        TestSupport.await(() -> track(map) != null);
+        assertEquals(0f, ((Marker) map.getOverlays().get(1)).getRotate(), 0);
     }
 
     @Test
