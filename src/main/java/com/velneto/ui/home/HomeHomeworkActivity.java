@@ -95,9 +95,8 @@ public class HomeHomeworkActivity extends AppCompatActivity {
 
     private void init() {
 
-        // Starts hidden even though page 0 shows first; only setSelectPosition(0) makes it
-        // visible.
-        mRightLay.setVisibility(View.INVISIBLE);
+        // Starts visible because page 0 shows first; setSelectPosition(1) hides it.
+        mRightLay.setVisibility(View.VISIBLE);
         mTitle.setText("亲子任务");
         mFragmentList = new ArrayList<Fragment>();
         mNohanlderFragment = new HomeHomeworkFragment();
