@@ -512,6 +512,10 @@ public class HomeHomeworkAdapter extends BaseAdapter {
 
     }
 
+    private int audioLen(String len) {
+        return TextUtils.isEmpty(len) ? 0 : (int) Double.parseDouble(len);
+    }
+
     /**
      * 播放音频
      */
@@ -533,14 +537,18 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                     player = new Player(holder.mSeekBar);
                     player.playUrl(model.getReplay().getPiclist().get(0).getRes());
                     /*播放背景切换*/
-                    playBgUtil = new VoicePlayingBgUtil(handler, (int) Double.parseDouble(model.getReplay().getPiclist().get(0).getRes_len()));
+                    playBgUtil = new VoicePlayingBgUtil(handler, audioLen(model.getReplay().getPiclist().get(0).getRes_len()));
                     playBgUtil.setImageView(holder.mAudioPlayAm);
                     playBgUtil.stopPlay();//播放前先停止动画
                     playBgUtil.voicePlay();//播放动画
                 } else {
                     if (audioManager.isMusicActive() && position != playedPosition) {
-                        player.stop();
-                        playBgUtil.stopPlay();//播放前先停止动画
+                        if (player != null) {
+                            player.stop();
+                        }
+                        if (playBgUtil != null) {
+                            playBgUtil.stopPlay();//播放前先停止动画
+                        }
                         // Blocks the UI thread for 500 ms between stopping the old clip and
                         // starting the new one.
                         SystemClock.sleep(500);
@@ -548,7 +556,7 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                         player = new Player(holder.mSeekBar);
                         player.playUrl(model.getReplay().getPiclist().get(0).getRes());
                         //播放动画
-                        playBgUtil = new VoicePlayingBgUtil(handler, (int) Double.parseDouble(model.getReplay().getPiclist().get(0).getRes_len()));
+                        playBgUtil = new VoicePlayingBgUtil(handler, audioLen(model.getReplay().getPiclist().get(0).getRes_len()));
                         playBgUtil.setImageView(holder.mAudioPlayAm);
                         playBgUtil.stopPlay();//播放前先停止动画
                         playBgUtil.voicePlay();//播放动画

@@ -174,6 +174,21 @@ public class HomeHomeworkActivityTest {
     }
 
     @Test
+    public void aHandedInRecordingWithoutALengthStillPlays() {
+        row("homeworks", "{'id':'812','class_id':'11','title':'儿歌','content':'唱一首儿歌','date':'2026-12-21','add_time':'2026-12-16 10:00',"
+                + "'teacher_name':'刘老师','teacher_pic':'','from':'1','piclist':[]}");
+        row("homework_hands", "{'id':'862','homework_id':'812','account_id':'201','hand_content':'小星星','add_time':'2026-12-16 19:00','score':'',"
+                + "'comment':'','piclist':[{'res':'k-course/song.wav','res_len':''}]}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Api.getUrl("k-course/song.wav")), new ShadowMediaPlayer.MediaInfo(3000, 100));
+        HomeHomeworkActivity screen = Robolectric.buildActivity(HomeHomeworkActivity.class).setup().get();
+        TestSupport.await(() -> tab(screen, 1).getAdapter().getCount() == 4);
+        View song = row(screen, 1, 0);
+        song.findViewById(R.id.id_audio_play).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(3000, ((SeekBar) song.findViewById(R.id.id_seekbar)).getMax());
+    }
+
+    @Test
     public void theOlderSingleListScreenShowsThePendingThenTheDoneTasks() {
         HomeHomeworkOldActivity screen = Robolectric.buildActivity(HomeHomeworkOldActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.id_xListView);
