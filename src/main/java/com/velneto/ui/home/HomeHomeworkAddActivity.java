@@ -271,6 +271,9 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
                         mediaRecorder.reset();
                     }
                     if (audioFile != null && audioFile.exists()){
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         try {
                             mediaPlayer.setDataSource(audioFile.getAbsolutePath());
@@ -380,27 +383,29 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
         }else if (audioFileStr != null && audioFileStr != ""){//语音
             res_type = "2";
             mDataList.clear();
-            // The audio path replaces mDataList so the same upload call can be reused, and
+            // The audio path goes in its own list so the same upload call can be reused, and
             // updataNum becomes 1.
-            mDataList.add(audioFileStr);
+            List<String> filePathList = new ArrayList<>();
+            filePathList.add(audioFileStr);
             objectKey.clear();
             long curTime = System.currentTimeMillis();
             String data = sdf.format(new Date(curTime));
             objectKey.add("k-course/" + data + user.getData().getId() +curTime+ "a1"+".wav");
             isupdataAllSus = true;
-            updataNum = mDataList.size();
+            updataNum = filePathList.size();
             updataSusNum = 0;
             if (waitDialog == null){
                 waitDialog = MaterialDialogUtils.createWaitDialog(this,R.string.common_please_wait);
             }
             waitDialog.show();
-            mUpdataImgUtils.updataImgs(bucketName,objectKey,mDataList);
+            mUpdataImgUtils.updataImgs(bucketName,objectKey,filePathList);
         }else{//都没有
             if (waitDialog == null){
                 waitDialog = MaterialDialogUtils.createWaitDialog(this,R.string.common_please_wait);
             }
             waitDialog.show();
             // No attachment: submit straight away with an empty key list.
+            objectKey.clear();
             submitHomework();
         }
     }
@@ -478,7 +483,7 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
                     waitDialog = MaterialDialogUtils.createWaitDialog(this,R.string.common_please_wait);
                 }
                 waitDialog.show();
-                if (Build.VERSION.SDK_INT <=23){
+                if (Build.VERSION.SDK_INT <=23 && data != null && data.getBundleExtra("qupai.edit.result") != null){
                     videoPath = data.getBundleExtra("qupai.edit.result").getString("path");
                 }
                 if (!TextUtils.isEmpty(videoPath)){
@@ -504,6 +509,7 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
                                 waitDialog.dismiss();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                waitDialog.dismiss();
                             }
                         }
                     },videoPath);
@@ -610,5 +616,18 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
     }
 }

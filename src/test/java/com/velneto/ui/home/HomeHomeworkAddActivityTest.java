@@ -116,6 +116,46 @@ public class HomeHomeworkAddActivityTest {
         assertTrue(key, key.startsWith("k-course/") && key.endsWith(".wav") && server.store.file(key) != null);
     }
 
+    @Test
+    public void aRecordingWhoseUploadFailedIsHandedInAsAudioOnTheRetry() throws Exception {
+        HomeHomeworkAddActivity add = open();
+        File wav = File.createTempFile("story", ".wav");
+        add.findViewById(R.id.id_add_audio).performClick();
+        ShadowActivity.IntentForResult record = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("file", wav.getPath()));
+        wav.delete(); // the upload fails
+        ((EditText) add.findViewById(R.id.id_content_ed)).setText("讲了三只小猪");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> "提交失败".equals(snackbar(add)));
+        Files.write(wav.toPath(), new byte[44]);
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
+        tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "1");
+        String key = ((HomeWorkListModel) results.next()).getData().get(0).getReplay().getPiclist().get(0).getRes();
+        assertTrue(key, key.endsWith(".wav"));
+    }
+
+    @Test
+    public void aRecordingWhoseUploadFailedAndWasRemovedIsNotHandedIn() throws Exception {
+        HomeHomeworkAddActivity add = open();
+        File wav = File.createTempFile("story", ".wav");
+        add.findViewById(R.id.id_add_audio).performClick();
+        ShadowActivity.IntentForResult record = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("file", wav.getPath()));
+        wav.delete(); // the upload fails
+        ((EditText) add.findViewById(R.id.id_content_ed)).setText("讲了三只小猪");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> "提交失败".equals(snackbar(add)));
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.id_delpic_img).performClick();
+        handIn(add, "讲了三只小猪");
+        HomeWorkListModel.DataBean done = ((HomeWorkListModel) results.next()).getData().get(0);
+        assertTrue(String.valueOf(done.getReplay().getPiclist()), done.getReplay().getPiclist() == null || done.getReplay().getPiclist().isEmpty());
+    }
+
     /** Taps the video button: the camera app it asks for. */
     private static ShadowActivity.IntentForResult capture(HomeHomeworkAddActivity add) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // DCIM lies on it, as on a phone
