@@ -248,6 +248,7 @@ public class HomeHomeworkFragment extends Fragment implements ILoadPVListener,
         // appended twice.
         curPage = 1;
         mDataList.clear();
+        mAdapter.refreshData(mDataList);
         getDataList();
 
         // The label shows when the previous refresh happened. On first use the initial label
@@ -302,6 +303,7 @@ public class HomeHomeworkFragment extends Fragment implements ILoadPVListener,
                 case 108:
                     operPosition = posion;
                     oldper = oper;
+                    final String replayId = mDataList.get(posion).getReplay().getId();
                     new MaterialDialog.Builder(mActivity)
                             .title(getResources().getString(R.string.prompt_title))
                             .content("你确定要删除这条作业信息吗？")
@@ -315,9 +317,9 @@ public class HomeHomeworkFragment extends Fragment implements ILoadPVListener,
                                             super.onPositive(dialog);
                                             dialog.dismiss();
                                             // The id deleted is the item's reply id, not the
-                                            // homework id. posion is read again only when the user
-                                            // confirms.
-                                            delHand(mDataList.get(posion).getReplay().getId());
+                                            // homework id. It is taken when the dialog opens and
+                                            // sent when the user confirms.
+                                            delHand(replayId);
                                         }
 
                                         @Override
