@@ -153,6 +153,7 @@ public class HomeHomeworkOldActivity extends AppCompatActivity
 	}
 
 	private void deleteComment(String id) {
+		oldper = 0;
 		mPresenter.delComment(mContext, user.getData().getToken(), id);
 	}
 
@@ -225,6 +226,7 @@ public class HomeHomeworkOldActivity extends AppCompatActivity
 		// adding to them.
 		curPage = 1;
 		mDataList.clear();
+		mAdapter.refreshData(mDataList);
 		getDataList();
 		// The first refresh shows today's date. A later refresh on the same day shows "刚刚". data
 		// is then reset to today for the next comparison.
@@ -278,6 +280,9 @@ public class HomeHomeworkOldActivity extends AppCompatActivity
 				mNoReadNum.setText(info.getCnt());
 			}
 
+			if (curPage == 1) {
+				mDataList.clear();
+			}
 			if (info.getData().size() > 0) {
 				mDataList.addAll(info.getData());
 			}
@@ -322,6 +327,7 @@ public class HomeHomeworkOldActivity extends AppCompatActivity
 			case 108://删除
 				operPosion = posion;
 				oldper = 108;
+				final String replayId = mDataList.get(posion).getReplay().getId();
 				new MaterialDialog.Builder(this)
 						.title(getResources().getString(R.string.prompt_title))
 						.content("你确定要删除这条作业信息吗？")
@@ -333,8 +339,8 @@ public class HomeHomeworkOldActivity extends AppCompatActivity
 								super.onPositive(dialog);
 								dialog.dismiss();
 								// The id sent for deletion is the reply's id, not the homework's.
-								// The row is read by index when the dialog is confirmed.
-								delHand(mDataList.get(posion).getReplay().getId());
+								// It is taken when the dialog opens and sent when the user confirms.
+								delHand(replayId);
 							}
 
 							@Override
@@ -424,7 +430,7 @@ public class HomeHomeworkOldActivity extends AppCompatActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		// The adapter's player is stopped only while music is reported active.
-		if (audioManager != null && audioManager.isMusicActive()) { //关闭音频
+		if (audioManager != null && audioManager.isMusicActive() && mAdapter.getPlayer() != null) { //关闭音频
 			mAdapter.getPlayer().stop();
 		}
 	}
