@@ -90,6 +90,7 @@ public class HomeMailActivity extends AppCompatActivity implements XListView.IXL
      * cache.
      */
     private int curPage = 1;//当前页
+    private boolean isLoadingMore = false;
 
     /**
      * An empty string means no date filter. onResume resets it to empty, and the date picker sets
@@ -146,7 +147,9 @@ public class HomeMailActivity extends AppCompatActivity implements XListView.IXL
         }
 
         FaceFragment faceFragment = FaceFragment.Instance();
-        getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.emojiconMenuContainer) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.emojiconMenuContainer, faceFragment).commit();
+        }
     }
 
     @Override
@@ -335,6 +338,7 @@ public class HomeMailActivity extends AppCompatActivity implements XListView.IXL
     @Override
     public void onLoadMore() {
         // The page is advanced before the request, so a page-1 reply is never appended twice.
+        isLoadingMore = true;
         curPage++;
         getDataList();
         // data holds the last load-more label. The first call shows today's date. A later call on
@@ -354,6 +358,7 @@ public class HomeMailActivity extends AppCompatActivity implements XListView.IXL
         // The list is emptied before the reply arrives. onLoadComplete also clears it when curPage
         // is 1.
         mDataList.clear();
+        mAdapter.refreshData(mDataList);
         getDataList();
     }
 
@@ -384,10 +389,16 @@ public class HomeMailActivity extends AppCompatActivity implements XListView.IXL
                 onLoad();
             } else {
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
+                if (isLoadingMore && curPage > 1) {
+                    isLoadingMore = false;
+                    curPage--;
+                }
+                onLoad();
             }
         } else {
             if (object instanceof HomeMailListModel) {
                 HomeMailListModel info = (HomeMailListModel) object;
+                isLoadingMore = false;
                 if (curPage == 1) {
                     mDataList.clear();
                 }
@@ -529,6 +540,7 @@ public class HomeMailActivity extends AppCompatActivity implements XListView.IXL
         // Any RESULT_OK, whatever the request code, reloads from page 1.
         if (resultCode == RESULT_OK) {
             mDataList.clear();
+            mAdapter.refreshData(mDataList);
             curPage = 1;
             getDataList();
         }
