@@ -140,6 +140,7 @@ public class HomeMailAddActivity extends AppCompatActivity implements ILoadPVLis
 		}
 		if (object instanceof HttpErrorModel) {
 			HttpErrorModel error = (HttpErrorModel) object;
+			Snackbar.make(mTitle, "信件提交失败，请重试", Snackbar.LENGTH_SHORT).show();
 		} else if(object instanceof HomeMailSendModel) {
 			Snackbar.make(mTitle, "信件提交成功", Snackbar.LENGTH_SHORT).show();
 			mContentEt.setText("");
