@@ -100,12 +100,12 @@ public class HomeMailCommentAdapter {
             // An empty or null name shows the fixed fallback text.
             name = TextUtils.isEmpty(bean.getName()) ? "未知" : bean.getName();
         } else {
-            name = TextUtils.isEmpty(bean.getName()) ? "未知" : bean.getName();
+            name = "未知";
         }
         SpannableStringBuilder sb = new SpannableStringBuilder();
         sb.append(setClickableSpan(name, "未知"));
         sb.append(": ");
-        String contentBodyStr = bean.getContent();
+        String contentBodyStr = null == bean ? "" : bean.getContent();
         try {
             // If emoji handling throws IOException, the row shows only the name and ": ".
             sb.append(EmojiUtil.handlerEmojiText(contentBodyStr, mActivity));
