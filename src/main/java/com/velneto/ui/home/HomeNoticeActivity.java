@@ -84,6 +84,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements XListView.I
     private Boolean isScreenSelect = false;
     private List<String> ids = new ArrayList<>();
     private Boolean isSelectAll = false;
+    private boolean isLoadingMore = false;
     private NewDialog dialog;
     private String noticeId;
     /**
@@ -290,6 +291,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements XListView.I
         mShadow.setVisibility(View.GONE);
         mBottomLin.setVisibility(View.GONE);
         isScreenSelect = false;
+        isSelectAll = false;
         mRightText.setBackgroundResource(R.drawable.screen_btn);
         mRightText.setText("");
         mSelectBtn.setImageResource(R.drawable.not_select);
@@ -321,6 +323,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements XListView.I
      */
     @Override
     public void onLoadMore() {
+        isLoadingMore = true;
         curPage++;
         getDataList();
     }
@@ -330,6 +333,7 @@ public class HomeNoticeActivity extends AppCompatActivity implements XListView.I
         // A refresh always restarts at page 1. onLoadComplete replaces the list only when curPage
         // is 1 and appends otherwise.
         curPage = 1;
+        isLoadingMore = false;
         getDataList();
         // Sets the header label. The first refresh shows today's date, and a later refresh on the
         // same day shows "刚刚". Either way, data ends up holding today's date.
@@ -369,6 +373,10 @@ public class HomeNoticeActivity extends AppCompatActivity implements XListView.I
                 mXListView.setPullLoadEnable(false);
                 onLoad();
             } else {
+                if (isLoadingMore) {
+                    isLoadingMore = false;
+                    curPage--;
+                }
                 Snackbar.make(mTitle, info.getMsg(), Snackbar.LENGTH_SHORT).show();
             }
             onLoad();
@@ -376,9 +384,11 @@ public class HomeNoticeActivity extends AppCompatActivity implements XListView.I
             onRefresh();
         } else if (object instanceof HomeNoticeListModel) {
             HomeNoticeListModel info = (HomeNoticeListModel) object;
+            isLoadingMore = false;
             if (type == 0) {
                 // allnum is shown as the unread count only while the unread tab is active.
                 mNoReadNum.setText(info.getAllnum() + "");
+                mRightLay.setVisibility(View.VISIBLE);
             }
             if (curPage == 1) {
                 mDataList.clear();
