@@ -149,7 +149,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                 // ysPlayer is read at click time, so it is set by the time this runs. An empty id
                 // means no camera is selected, so nothing opens.
                 if (!TextUtils.isEmpty(ysPlayer.getCurCamId())) {
-                    mContext.startActivity(new Intent(mContext, HomeOnlineOpenTimeActivity.class).putExtra("camId", ysPlayer.getCurCamId()).putExtra("curCamName", dataList.get(ysPlayer.curPosition).getName()));
+                    mContext.startActivity(new Intent(mContext, HomeOnlineOpenTimeActivity.class).putExtra("camId", ysPlayer.getCurCamId()).putExtra("curCamName", HomeOnlineAdapter.this.dataList.get(ysPlayer.curPosition).getName()));
                 }
             }
         });
@@ -937,7 +937,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
             mHandler1.removeCallbacks(runnable);
 
             // A row in its rest period shows "不可观看" instead of playing.
-            if (ispalyList.size() > 0 && ispalyList.get(curPosition)) {
+            if (curPosition < ispalyList.size() && ispalyList.get(curPosition)) {
                 holder.mPreviewLin.setVisibility(View.VISIBLE);
                 holder.mOpenTimeTv.setVisibility(View.INVISIBLE);
                 holder.mStateTv.setVisibility(View.VISIBLE);
@@ -1139,6 +1139,14 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                         mEZPlayer.startRealPlay();    //开始预览
                     } catch (BaseException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopYSP();
+                                errorYSP("播放失败");
+                            }
+                        });
+                        return;
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                         // Returns before the timed progress starts, so no buffering text appears.
@@ -1231,6 +1239,7 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                     // s.
                     if (time != -1) {
                         mHandler1.postDelayed(runnable, time * 1000);
+                    }
                         if (mEZPlayer != null) {
                             lastStreamFlow = mEZPlayer.getStreamFlow();
                             String terminalId = JaltariaApplication.getOpenSDK().getTerminalId();
@@ -1241,7 +1250,6 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
                             mOnCameraMonitorListener.onStartMonitor(dataList.get(curPosition).getId(), TextUtils.isEmpty(dataList.get(curPosition).getLive_id()) ? "" : dataList.get(curPosition).getLive_id(), TextUtils.isEmpty(mCameraStateModel.getData().getWatch_id()) ? "" : mCameraStateModel.getData().getWatch_id(), user.getData().getId(), mCameraStateModel.getData().getCheck_time(), terminalId, qualityName, backPlafromQulityName, remark, dataList.get(curPosition).getFlow_rate());
                         }
 
-                    }
                     setRealPlaySound();
                     break;
                 // 播放失败
@@ -1308,18 +1316,21 @@ public class HomeOnlineAdapter extends BaseAdapter implements ILoadPVListener {
         int longtime = -1;
         /**
          * Runs when the viewing time is up: stops, blocks the row, and re-enables it after
-         * longtime seconds. The re-enable reads curPosition when it runs.
+         * longtime seconds. The re-enable uses the row that was current when the time ran out.
          */
         private Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                ispalyList.set(curPosition, false);
+                final int pos = curPosition;
+                ispalyList.set(pos, false);
                 stopYSP();
                 errorYSP("休息一会再看哦~");
                 mHandler1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ispalyList.set(curPosition, true);
+                        if (pos < ispalyList.size()) {
+                            ispalyList.set(pos, true);
+                        }
                         headHolder.leftBtnImg1.setVisibility(View.VISIBLE);
                         holder.mStateTv.setVisibility(View.INVISIBLE);
                     }
