@@ -162,6 +162,7 @@ public class HomeOnlineOpenTimeActivity extends AppCompatActivity implements XLi
                 mXListView.setPullLoadEnable(false);
                 onLoad();
             } else {
+                onLoad();
                 Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
             }
         } else if (obj instanceof HomeOlineCamOpenModel) {
