@@ -240,6 +240,7 @@ public class HomeRemindActivity extends AppCompatActivity implements
         // Clearing the shared list first means a page-1 response replaces the old rows.
         curPage = 1;
         mDataList.clear();
+        mAdapter.refreshData(mDataList);
         getDataList();
     }
     @Override
