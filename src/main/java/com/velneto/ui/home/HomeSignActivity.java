@@ -208,6 +208,7 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
                 ImageView img = (ImageView) convertView.findViewById(R.id.id_bg_img);
                 TextView text = (TextView) convertView.findViewById(R.id.id_data_tv);
                 TextView origin = (TextView) convertView.findViewById(R.id.id_leave);
+                origin.setVisibility(View.GONE);
                 ImageView todayBg = (ImageView) convertView.findViewById(R.id.id_today_bg);
 
                 String today = sdf.format(new Date(System.currentTimeMillis()));
