@@ -206,17 +206,17 @@ public class HomeSignAdapter extends BaseAdapter{
                     signinHolder.mCatagTv.setText("签到");
                     signinHolder.mStateLogo.setBackgroundResource(R.drawable.jaltaria_sign_in_logo);
                     // sign_time must have a space followed by "HH:mm"; a time part of "14:05:00"
-                    // becomes "下午 14:05". Hours up to and including 12 get 上午, and the hour stays
+                    // becomes "下午 14:05". Hours before 12 get 上午, and the hour stays
                     // in 24-hour form.
                     String[] time = signData.getSign_time().split(" ")[1].split(":");
                     // With a card number, time and card go into mInfo2 and mInfo1 is hidden.
                     // Without one, only the time goes into mInfo1 and mInfo2 is hidden.
                     if(signData.getSign_card_no() !=null){
-                        signinHolder.mInfo2.setText((Integer.parseInt(time[0])<=12?"上午 ":"下午 ")
+                        signinHolder.mInfo2.setText((Integer.parseInt(time[0])<12?"上午 ":"下午 ")
                                 +time[0]+":"+ time[1]+" 卡号："+signData.getSign_card_no());
                         signinHolder.mInfo1.setVisibility(View.GONE);
                     }else {
-                        signinHolder.mInfo1.setText((Integer.parseInt(time[0])<=12?"上午 ":"下午 ")
+                        signinHolder.mInfo1.setText((Integer.parseInt(time[0])<12?"上午 ":"下午 ")
                                 +time[0]+":"+ time[1]);
                         signinHolder.mInfo2.setVisibility(View.GONE);
                     }
@@ -273,11 +273,11 @@ public class HomeSignAdapter extends BaseAdapter{
                     signoutHolder.mStateLogo.setBackgroundResource(R.drawable.jaltaria_sign_out_logo);
                     String[] time = signData.getSign_time().split(" ")[1].split(":");
                     if(signData.getSign_card_no() !=null){
-                        signoutHolder.mInfo2.setText((Integer.parseInt(time[0])<=12?"上午 ":"下午 ")
+                        signoutHolder.mInfo2.setText((Integer.parseInt(time[0])<12?"上午 ":"下午 ")
                                 +time[0]+":"+ time[1]+" 卡号："+signData.getSign_card_no());
                         signoutHolder.mInfo1.setVisibility(View.GONE);
                     }else {
-                        signoutHolder.mInfo1.setText((Integer.parseInt(time[0])<=12?"上午 ":"下午 ")
+                        signoutHolder.mInfo1.setText((Integer.parseInt(time[0])<12?"上午 ":"下午 ")
                                 +time[0]+":"+ time[1]);
                         signoutHolder.mInfo2.setVisibility(View.GONE);
                     }
@@ -325,7 +325,7 @@ public class HomeSignAdapter extends BaseAdapter{
                     RemmarkViewHolder remarkViewHolder = new RemmarkViewHolder(remarkView);
                     // Same "date HH:mm" rule as the sign times, read from add_time instead.
                     String[] time = signData.getAdd_time().split(" ")[1].split(":");
-                    remarkViewHolder.mTimeTv.setText((Integer.parseInt(time[0])<=12?"上午 ":"下午 ")+time[0]+":"+ time[1]);
+                    remarkViewHolder.mTimeTv.setText((Integer.parseInt(time[0])<12?"上午 ":"下午 ")+time[0]+":"+ time[1]);
                     // An IOException from emoji handling is only printed; the row is still added.
                     try {
                         EmojiUtil.handlerEmojiText(remarkViewHolder.mContentTv, signData.getTeacher_remark(), mActivity);
@@ -342,7 +342,7 @@ public class HomeSignAdapter extends BaseAdapter{
                     InsteadViewHolder insteadViewHolder = new InsteadViewHolder(insteadView);
                     insteadViewHolder.mDashView.setVisibility(View.VISIBLE);
                     String[] time = signData.getAdd_time().split(" ")[1].split(":");
-                    insteadViewHolder.mTimeTv.setText((Integer.parseInt(time[0])<=12?"上午 ":"下午 ")
+                    insteadViewHolder.mTimeTv.setText((Integer.parseInt(time[0])<12?"上午 ":"下午 ")
                             +time[0]+":"+ time[1]);
                     try {
                         EmojiUtil.handlerEmojiText(insteadViewHolder.mRemarkTv,signData.getContent(),mActivity );
@@ -402,7 +402,7 @@ public class HomeSignAdapter extends BaseAdapter{
                     LeaveViewHolder leaveViewHolder = new LeaveViewHolder(leaveView);
                     leaveViewHolder.mDashView.setVisibility(View.VISIBLE);
                     String[] time = signData.getAdd_time().split(" ")[1].split(":");
-                    leaveViewHolder.mTimeTv.setText((Integer.parseInt(time[0])<=12?"上午 ":"下午 ")
+                    leaveViewHolder.mTimeTv.setText((Integer.parseInt(time[0])<12?"上午 ":"下午 ")
                             +time[0]+":"+ time[1]);
                     try {
                         EmojiUtil.handlerEmojiText(leaveViewHolder.mRemarkTv,signData.getContent(),mActivity );
