@@ -87,14 +87,14 @@ public class HomeSignLogAdapter extends BaseAdapter {
         final HomeSignLogModel.DataBean model = dataList.get(position);
         holder.mUserName.setText(model.getKid_name());
         // do_time must be a date and a time separated by a space, with the time in colon-separated
-        // parts. An hour of "12" gets the first label because the test is <= 12. An hour of "13"
+        // parts. An hour of "11" gets the first label because the test is < 12. An hour of "12"
         // gets the second.
         String[] time = model.getDo_time().split(" ")[1].split(":");
         // Appends the card number only when it is non-null.
         if (model.getCard_no() != null) {
-            holder.mInfo.setText((Integer.parseInt(time[0]) <= 12 ? "上午 " : "下午 ") + time[0] + ":" + time[1] + " 卡号：" + model.getCard_no());
+            holder.mInfo.setText((Integer.parseInt(time[0]) < 12 ? "上午 " : "下午 ") + time[0] + ":" + time[1] + " 卡号：" + model.getCard_no());
         } else {
-            holder.mInfo.setText((Integer.parseInt(time[0]) <= 12 ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
+            holder.mInfo.setText((Integer.parseInt(time[0]) < 12 ? "上午 " : "下午 ") + time[0] + ":" + time[1]);
         }
         holder.mTime.setText(model.getDo_time().split(" ")[0]);
         // The avatar is disk-cached with ALL and circle-cropped. The photo below uses Glide

@@ -59,4 +59,17 @@ public class HomeSignLogActivityTest {
         assertEquals("上午 08:05 卡号：0011111111", text(list, 1, R.id.id_info));
         assertEquals("王小明", text(list, 1, R.id.id_user_name));
     }
+
+    @Test
+    public void aNoonSwipeShowsAsAfternoon() throws Exception {
+        server = TestSupport.startServer();
+        SignLogin.login();
+        server.store.delete("swipes", s -> true);
+        swipe("sign_out", "12:30:00");
+        HomeSignLogActivity activity = Robolectric.buildActivity(HomeSignLogActivity.class,
+                new Intent().putExtra("date", LocalDate.now().toString())).setup().get();
+        ListView list = activity.findViewById(R.id.list);
+        TestSupport.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("下午 12:30 卡号：0011111111", text(list, 0, R.id.id_info));
+    }
 }
