@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -101,9 +102,10 @@ public class HomeSignRuleActivity extends Activity implements ILoadPVListener {
     @Override
     public void onLoadComplete(Object object) {
 
-        // Errors are received but not shown. Both sections stay as they were.
+        // Errors are reported with a short message. Both sections stay as they were.
         if (object instanceof HttpErrorModel) {
             HttpErrorModel model = (HttpErrorModel) object;
+            Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
 
         } else if (object instanceof HomeSignRuleModel) {
             HomeSignRuleModel mModel = (HomeSignRuleModel) object;
