@@ -131,6 +131,8 @@ public class HomeSignSteadActivity extends AppCompatActivity implements XListVie
     private void initCalendarDateView() {
         if (getIntent().getStringExtra("date") != null) {
             date = getIntent().getStringExtra("date");
+        } else {
+            date = sdf.format(new Date(curTimeMillis));
         }
         // Only the year and month parts are used here; the full string stays in date for the
         // selection check.
