@@ -121,7 +121,7 @@ public class WorkAddImgsAdapter extends RecyclerView.Adapter<WorkAddImgsAdapter.
         imgHeight=imgWidth;
         layHeight=layWidth+8;
         int childeNum=mDataList.size()+1;
-        recyHeight=(childeNum%3==0?childeNum/3:(childeNum/3+1))*layHeight+ Utils.dip2px(mActivity,16);
+        recyHeight=(childeNum%4==0?childeNum/4:(childeNum/4+1))*layHeight+ Utils.dip2px(mActivity,16);
         // These LinearLayout params require the RecyclerView's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) recyHeight);
         mDiscoverTalkRecy.setLayoutParams(layoutParams);
