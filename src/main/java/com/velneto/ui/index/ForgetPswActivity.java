@@ -78,6 +78,12 @@ public class ForgetPswActivity extends AppCompatActivity implements ILoadPVListe
         mTitle.setText("找回登录密码");
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.id_leftLay, R.id.id_submit_tv, R.id.id_getcode_tv})
     void click(View view){
         Utils.closeInputPad(this);
