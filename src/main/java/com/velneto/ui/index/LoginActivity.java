@@ -142,6 +142,9 @@ public class LoginActivity extends AppCompatActivity implements
 					String acc = s.toString().trim();
 					JaltariaApplication.setUserUrl();
 					user = LebaoDataBase.getInstance(JaltariaApplication.getInstance()).loadUserInfo(acc);
+					if (isRemenberPwd && user != null) {
+						mPwdEt.setText(user.getData().getPassword());
+					}
 				}
 				if (s.length() > 0) {
 					mDeleteBtn.setVisibility(View.VISIBLE);
@@ -238,12 +241,11 @@ public class LoginActivity extends AppCompatActivity implements
 			tagAliasBean.setAction(2);
 			tagAliasBean.setAliasAction(true);
 			TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, tagAliasBean);
-			new Thread(new Runnable() {
+			Snackbar.make(mPwdEt, "登录成功", Snackbar.LENGTH_SHORT).show();
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						Snackbar.make(mPwdEt, "登录成功", Snackbar.LENGTH_SHORT).show();
-						Thread.sleep(200);
 						// 账号管理添加账号时（带 code）登录后回到它
 						if (getIntent().getStringExtra("code") != null) {
 							setResult(RESULT_OK);
@@ -256,7 +258,7 @@ public class LoginActivity extends AppCompatActivity implements
 						e.printStackTrace();
 					}
 				}
-			}).start();
+			}, 200);
 		}
 	}
 
@@ -349,7 +351,7 @@ public class LoginActivity extends AppCompatActivity implements
                     Manifest.permission.ACCESS_COARSE_LOCATION
             },5);
         }
-        if (permissionWrite != PackageManager.PERMISSION_GRANTED) {      //有权限没有通过，需要申请
+        else if (permissionWrite != PackageManager.PERMISSION_GRANTED) {      //有权限没有通过，需要申请
             ActivityCompat.requestPermissions(activity, PERMISSION_EXTERNAL_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }
 
