@@ -49,7 +49,7 @@ public class VerificationActivity extends Activity implements ILoadPVListener {
 	private String pwd = "";//密码
 	private String imei = "";//线上的IMEI号码 (唯一号)
 	private String version = "";//版本号
-	private int type = 0; // 当前请求 0获取验证码 1提交验证码
+	private int type = -1; // 当前请求 0获取验证码 1提交验证码
 	private UserInfoModel user;
 
 	//1分钟后可以再次获取
@@ -77,6 +77,11 @@ public class VerificationActivity extends Activity implements ILoadPVListener {
 		imei = getIntent().getStringExtra("imei");
 		version = getIntent().getStringExtra("version");
 		mEditVerifican.setInputType(InputType.TYPE_CLASS_PHONE);
+	}
+
+	@Override protected void onDestroy() {
+		countDownHandler.removeCallbacks(countDownRunnable);
+		super.onDestroy();
 	}
 
 	private void submitVerifican() {
@@ -118,6 +123,10 @@ public class VerificationActivity extends Activity implements ILoadPVListener {
 				getCheckCode();
 				break;
 			case R.id.id_submit_tv:
+				// 等待验证码请求返回后再提交
+				if (type == 0) {
+					break;
+				}
 				type = 1;
 				Utils.closeInputPad(this);
 				submitVerifican();
