@@ -121,10 +121,10 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
                     // current time is at or before that instant.
                     Date date1 = formatter.parse(model.getData().get(i).getEnd_date());
                     Date date2 = new Date();
-                    // The sum covers every cached entry, expired ones included. For example,
+                    // The sum covers only the kept entries. For example,
                     // entries of 3 and 5 seconds start the countdown at 8.
-                    countDownTime = countDownTime + Integer.parseInt(model.getData().get(i).getSeconds());
                     if (date2.getTime() <= date1.getTime()) {
+                        countDownTime = countDownTime + Integer.parseInt(model.getData().get(i).getSeconds());
                         launchImgList.add(model.getData().get(i));
                     }
                 } catch (ParseException e) {
@@ -137,6 +137,7 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
                 maxSize = launchImgList.size();
                 for (int i = 0; i < launchImgList.size(); i++) {
                     if (launchImgList.get(i).getPic() != null && !launchImgList.get(i).getPic().equals("")) {
+                        final int index = i;
                         View view = LayoutInflater.from(this).inflate(R.layout.guid_view, null);
                         ImageView guidview = (ImageView) view.findViewById(R.id.id_loading_img);
                         Glide.with(mContext).load(Api.getUrl(launchImgList.get(i).getPic())).into(guidview);
@@ -144,14 +145,14 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
                             @Override
                             public void onClick(View view) {
                                 if (GUIDVIEW_STAUTE == 1 && !isToMain) {
-                                    if (launchImgList.size() > 0 && launchImgList.get(currentItem).getPic_link() != null &&
-                                            !launchImgList.get(currentItem).getPic_link().equals("")) {
+                                    if (launchImgList.size() > 0 && launchImgList.get(index).getPic_link() != null &&
+                                            !launchImgList.get(index).getPic_link().equals("")) {
                                         isToWeb = true;
                                         GUIDVIEW_STAUTE = 2;
-                                        // The page is looked up by currentItem, which
-                                        // onPageSelected keeps up to date.
-                                        homePresenter.getLaunchConfMaits(mContext, launchImgList.get(currentItem).getId(), "1", getIP(mContext));
-                                        Uri uri = Uri.parse(launchImgList.get(currentItem).getPic_link());
+                                        // The entry is looked up by the index captured when
+                                        // this page was built.
+                                        homePresenter.getLaunchConfMaits(mContext, launchImgList.get(index).getId(), "1", getIP(mContext));
+                                        Uri uri = Uri.parse(launchImgList.get(index).getPic_link());
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                         startActivity(intent);
                                     }
@@ -368,6 +369,7 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
             }
             isFirstIn = false;
             if (launchImgList != null && launchImgList.size() > 0) {
+                countDownHandler.removeCallbacks(countDownRunnable);
                 countDownRunnable.run();
             }
         }
