@@ -157,6 +157,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
     public void ClickToActivity(Context mContext, String code) {
         Intent intent = new Intent(mContext, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Uses the same "JPUSH" origin tag as openNotification.
         intent.putExtra("from", "JPUSH");
         JaltariaApplication.getInstance().startActivity(intent);
