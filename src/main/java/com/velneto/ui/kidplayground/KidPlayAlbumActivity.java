@@ -85,9 +85,11 @@ public class KidPlayAlbumActivity extends AppCompatActivity {
         b.putString("album_id", "" + album.getId());
         mAlbumListFragment.setArguments(b);
 
-        mAlbumInfoFragment = new KidPlayAlbumInfoFragment();
-        // The album is handed over by a setter, not through arguments, so only this instance
-        // receives it.
+        Fragment restoredInfo = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        mAlbumInfoFragment = restoredInfo instanceof KidPlayAlbumInfoFragment
+                ? (KidPlayAlbumInfoFragment) restoredInfo : new KidPlayAlbumInfoFragment();
+        // The album is handed over by a setter, not through arguments, so an instance restored by
+        // the manager must receive it again here.
         mAlbumInfoFragment.setView(album);
         fragments.add(mAlbumListFragment);
         fragments.add(mAlbumInfoFragment);

@@ -173,6 +173,14 @@ public class KidPlayTest {
         assertEquals(KidPlayerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
+    @Test
+    public void anAlbumsDetailsStillShowAfterTheScreenTurns() {
+        Intent open = tap(page(tab(R.id.id_sound_lin, KidPlaySoundFragment.class), "儿歌", R.id.album_name_tv), 0);
+        ActivityController<KidPlayAlbumActivity> controller = Robolectric.buildActivity(KidPlayAlbumActivity.class, open).setup();
+        controller.recreate();
+        assertEquals("宝宝最爱唱的儿歌，一首接一首。", text(controller.get(), R.id.id_content_tv));
+    }
+
     /** The kid playground as the home screen's tile opens it, on the given tab. */
     private <T extends Fragment> T tab(int tab, Class<T> cls) {
         KidPlayActivity host = Robolectric.buildActivity(KidPlayActivity.class).setup().get();
