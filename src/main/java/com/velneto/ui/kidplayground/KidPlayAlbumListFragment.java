@@ -53,6 +53,8 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
 	private List<Track> mDataList=new ArrayList<>();
 	private KidPlayAlbumListAdapter mAdapter;
 	private String sort="asc";
+	private boolean mLoading;
+	private int mRequestGen;
 	
 	@Nullable
 	@Override
@@ -103,7 +105,7 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
 					if (view.getLastVisiblePosition() > ballic) {
 						// Before the first response there is no page total, so a load is always
 						// allowed.
-						if (mTrackHotList == null || mPageId < mTrackHotList.getTotalPage()) {//加载更多
+						if (!mLoading && (mTrackHotList == null || mPageId <= mTrackHotList.getTotalPage())) {//加载更多
 							Page++;
 							loadData();
 						}
@@ -128,10 +130,14 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
 		// Page is the 1-based page number sent with the request; the scroll listener raises it
 		// before each further load.
 		param.put("page", Page + "");
+		mLoading = true;
+		final int gen = mRequestGen;
 		CommonRequest.getTracks(param, new IDataCallBack<TrackList>() {
 			@Override
 			public void onSuccess(TrackList object) {
 				Log.e("msg", "onSuccess " + (object != null));
+				if (gen != mRequestGen) return;
+				mLoading = false;
 				// A null or empty page leaves mPageId and both lists unchanged.
 				if (object != null && object.getTracks() != null && object.getTracks().size() != 0) {
 					mPageId ++;
@@ -153,6 +159,9 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
 			@Override
 			public void onError(int i, String s) {
 				Log.e("msg", "onError " + i + ", " + s);
+				if (gen != mRequestGen) return;
+				mLoading = false;
+				Page--;
 				Toast.makeText(mActivity, "没数据", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -196,6 +205,7 @@ public class KidPlayAlbumListFragment extends Fragment implements XListView.IXLi
 				mDataList.clear();
 				Page = 1;
 				mPageId = 1;
+				mRequestGen++;
 				loadData();
 				break;
 		}

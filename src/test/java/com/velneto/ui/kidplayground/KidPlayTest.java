@@ -16,11 +16,14 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.common.lib.widget.xlistview.XListView;
+import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.ui.common.CommonWebViewActivity;
@@ -179,6 +182,30 @@ public class KidPlayTest {
         ActivityController<KidPlayAlbumActivity> controller = Robolectric.buildActivity(KidPlayAlbumActivity.class, open).setup();
         controller.recreate();
         assertEquals("宝宝最爱唱的儿歌，一首接一首。", text(controller.get(), R.id.id_content_tv));
+    }
+
+    @Test
+    public void anAlbumOfTwoPagesShowsTheSecondWhenScrolledToTheEnd() {
+        for (int i = 4; i <= 22; i++) {
+            JsonObject track = new JsonObject();
+            track.addProperty("id", "301" + i);
+            track.addProperty("album_id", "301");
+            track.addProperty("order_num", i);
+            track.addProperty("track_title", "儿歌" + i);
+            track.addProperty("duration", 2);
+            track.addProperty("play_count", 100);
+            track.addProperty("audio", "kid/song1.wav");
+            server.store.insert("xmly_tracks", track);
+        }
+        Intent open = tap(page(tab(R.id.id_sound_lin, KidPlaySoundFragment.class), "儿歌", R.id.album_name_tv), 0);
+        KidPlayAlbumActivity album = Robolectric.buildActivity(KidPlayAlbumActivity.class, open).setup().get();
+        XListView list = album.findViewById(R.id.id_listview);
+        TestSupport.await(() -> rows(list, R.id.id_name_tv).size() == 20);
+        list.setSelection(list.getCount() - 2);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestSupport.await(() -> rows(list, R.id.id_name_tv).size() == 22);
+        assertEquals("儿歌22", rows(list, R.id.id_name_tv).get(21));
     }
 
     /** The kid playground as the home screen's tile opens it, on the given tab. */
