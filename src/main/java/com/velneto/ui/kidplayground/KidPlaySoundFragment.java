@@ -112,6 +112,8 @@ public class KidPlaySoundFragment extends Fragment implements ILoadPVListener {
 				// Each tag adds one title and one page at the same index, keeping both adapter
 				// lists aligned.
 				List<Tag> tagList1 = tagList.getTagList();
+				title.clear();
+				fragments.clear();
 				for (int i = 0; i < tagList1.size(); i++) {
 					Tag tag = tagList1.get(i);
 					title.add(tag.getTagName());
