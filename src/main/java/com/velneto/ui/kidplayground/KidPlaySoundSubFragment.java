@@ -51,16 +51,16 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
     private MyAdapter adapter;
     private String tag_name = "";
     /**
-     * Page number sent with each request. Only onLoadMore advances it, and an error does not roll
-     * it back.
+     * Page number sent with each request. onLoadMore advances it, a failed load-more rolls it
+     * back, and onRefresh resets it to 1.
      */
     private int Page = 1;
 
     // 喜马拉雅
     private CommonRequest mXimalaya;
     /**
-     * Starts at 1 and counts every successful response, even empty ones. The scroll check compares
-     * it with the reported total page count.
+     * Holds the page number of the last successful response, even an empty one. The scroll check
+     * compares it with the reported total page count.
      */
     private int mPageId = 1;
     // 播放管理
@@ -143,24 +143,39 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
         param.put("calc_dimension", "1");// 最热
         param.put("page", Page + "");
         param.put("count", "10");
+        final int page = Page;
         CommonRequest.getAlbumList(param, new IDataCallBack<AlbumList>() {
 
             @Override
             public void onSuccess(AlbumList album) {
-                // Advanced before the null check, so an empty response still counts as a page.
-                ++mPageId;
+                // Set before the null check, so an empty response still counts as a page.
+                mPageId = page;
                 mAlbumList = album;
+                if (mListview != null) {
+                    mListview.stopRefresh();
+                    mListview.stopLoadMore();
+                }
                 // A null body or album list leaves the displayed list unchanged.
                 if (album == null || album.getAlbums() == null) {
                     return;
                 }
-                // Results are always appended. Nothing in this class clears albumList.
+                // The first page replaces the list; later pages are appended.
+                if (page == 1) {
+                    albumList.clear();
+                }
                 albumList.addAll(album.getAlbums());
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(int errorCode, String message) {
+                if (Page == page && page > 1) {
+                    Page--;
+                }
+                if (mListview != null) {
+                    mListview.stopRefresh();
+                    mListview.stopLoadMore();
+                }
                 Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -174,8 +189,8 @@ public class KidPlaySoundSubFragment extends Fragment implements XListView.IXLis
 
     @Override
     public void onRefresh() {
-        // Repeats the request with the current Page value, and the result is appended like any
-        // other page.
+        // Requests the first page again, and the result replaces the list.
+        Page = 1;
         loadData();
     }
 

@@ -208,6 +208,22 @@ public class KidPlayTest {
         assertEquals("儿歌22", rows(list, R.id.id_name_tv).get(21));
     }
 
+    @Test
+    public void pullingTheAlbumsDownShowsThemOnceAndClosesTheHeader() {
+        ListView albums = page(tab(R.id.id_sound_lin, KidPlaySoundFragment.class), "儿歌", R.id.album_name_tv);
+        TextView hint = albums.findViewById(R.id.xlistview_header_hint_textview);
+        long t = SystemClock.uptimeMillis();
+        albums.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            albums.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, 10 + 39 * i, 0));
+        }
+        albums.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, 400, 0));
+        assertEquals("正在加载…", hint.getText().toString());
+        TestSupport.await(() -> !hint.getText().toString().equals("正在加载…") || rows(albums, R.id.album_name_tv).size() > 2);
+        assertEquals(Arrays.asList("宝宝爱唱歌", "经典童谣"), rows(albums, R.id.album_name_tv));
+        assertEquals("下拉刷新", hint.getText().toString());
+    }
+
     /** The kid playground as the home screen's tile opens it, on the given tab. */
     private <T extends Fragment> T tab(int tab, Class<T> cls) {
         KidPlayActivity host = Robolectric.buildActivity(KidPlayActivity.class).setup().get();
