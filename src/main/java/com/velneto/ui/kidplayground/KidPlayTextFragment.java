@@ -82,6 +82,7 @@ public class KidPlayTextFragment extends Fragment implements ILoadPVListener {
      * position.
      */
     private void init() {
+        fragments.clear();
         initTitle();
         mTabs.setUnderlineColor(Color.parseColor("#f0f0f0"));
         mTabs.setIndicatorColorResource(R.color.theme_color);
@@ -93,9 +94,10 @@ public class KidPlayTextFragment extends Fragment implements ILoadPVListener {
 
     /**
      * Order matters. data() pairs index 0–5 with server groups "3", "1", "6", "4", "2" and "5".
-     * Each call appends, and the list is not cleared.
+     * Each call clears the list and fills it again.
      */
     private void initTitle() {
+        title.clear();
         title.add("美食聚会");
         title.add("亲亲一家人");
         title.add("哇!机器人");
