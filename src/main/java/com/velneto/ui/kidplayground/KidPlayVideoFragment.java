@@ -68,6 +68,8 @@ public class KidPlayVideoFragment extends Fragment implements ILoadPVListener {
     }
 
     private void init() {
+        title.clear();
+        fragments.clear();
         initTitle();
         // Sets a 4 dp gap between pages, converted to pixels. At density 2.0 this is 8 px.
         int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
