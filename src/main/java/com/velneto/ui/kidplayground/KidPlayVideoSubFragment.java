@@ -156,6 +156,9 @@ public class KidPlayVideoSubFragment extends Fragment implements XListView.IXLis
                 if (errorModel.getState().equals("404")) {
                     mListview.setPullLoadEnable(false);
                 } else {
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     Snackbar.make(mListview, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
                 }
             } else if (object instanceof HomeKidplayVideoModel) {
@@ -177,14 +180,14 @@ public class KidPlayVideoSubFragment extends Fragment implements XListView.IXLis
                         public void run() {
                             try {
                                 Thread.sleep(2000);
-                                if (dataList.size() == 0 && mView != null) {
-                                    handler.post(new Runnable() {
-                                        @Override
-                                        public void run() {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (dataList.size() == 0 && mView != null) {
                                             loadData();
                                         }
-                                    });
-                                }
+                                    }
+                                });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
