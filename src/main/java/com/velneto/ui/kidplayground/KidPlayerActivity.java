@@ -365,4 +365,13 @@ public class KidPlayerActivity extends AppCompatActivity {
             mKidPlayerWindowManager.removeKidPlayerListener(mPlayerStatusListener);
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayerManager != null)
+            mPlayerManager.removeAdsStatusListener(this.mAdsListener);
+        if (mKidPlayerWindowManager != null)
+            mKidPlayerWindowManager.removeKidPlayerListener(mPlayerStatusListener);
+        super.onDestroy();
+    }
 }

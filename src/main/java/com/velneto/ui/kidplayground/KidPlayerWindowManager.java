@@ -239,10 +239,10 @@ public class KidPlayerWindowManager implements IXmPlayerStatusListener {
     }
 
     /**
-     * Clears the listener whatever argument is given.
+     * Clears the listener only when it is the one given.
      */
     public void removeKidPlayerListener(KidPlayerListener kidPlayerListener) {
-        mKidPlayerListener = null;
+        if (mKidPlayerListener == kidPlayerListener) mKidPlayerListener = null;
     }
 
     @Override

@@ -87,6 +87,10 @@ public class XmPlayerManager {
         adsListeners.add(listener);
     }
 
+    public void removeAdsStatusListener(IXmAdsStatusListener listener) {
+        adsListeners.remove(listener);
+    }
+
     /** Plays the list from the given track; the track already playing at that place plays on. */
     public void playList(List<Track> list, int startIndex) {
         if (list == null || startIndex < 0 || startIndex >= list.size()) {
