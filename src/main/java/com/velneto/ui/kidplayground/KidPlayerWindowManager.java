@@ -56,11 +56,11 @@ public class KidPlayerWindowManager implements IXmPlayerStatusListener {
             Intent intentCancel = new Intent(context,
                     kidPlayNotificationBroadcastReceiver.class);
             intentCancel.setAction("notification_cancelled");
-            // FLAG_ONE_SHOT lets this intent be sent a single time; the receiver tells it apart by
+            // This intent can be sent any number of times; the receiver tells it apart by
             // the "notification_cancelled" action.
             PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(
                     context, 0, intentCancel,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
             XmNotificationCreater.getInstanse(mContext).setClosePendingIntent(
                     pendingIntentCancel);
         }

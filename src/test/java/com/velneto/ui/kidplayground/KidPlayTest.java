@@ -224,6 +224,23 @@ public class KidPlayTest {
         assertEquals("下拉刷新", hint.getText().toString());
     }
 
+    @Test
+    public void closingThePlayersNotificationPausesItEachTime() throws Exception {
+        Intent open = tap(openAlbum().findViewById(R.id.id_listview), 0);
+        KidPlayerActivity player = Robolectric.buildActivity(KidPlayerActivity.class, open).setup().get();
+        XmPlayerManager manager = XmPlayerManager.getInstance(app);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 2; i++) {
+            if (i > 0) {
+                player.findViewById(R.id.id_play_img).performClick();
+            }
+            TestSupport.await(manager::isPlaying);
+            shadowOf(nm).getAllNotifications().get(0).deleteIntent.send();
+            ShadowLooper.idleMainLooper();
+            assertFalse(manager.isPlaying());
+        }
+    }
+
     /** The kid playground as the home screen's tile opens it, on the given tab. */
     private <T extends Fragment> T tab(int tab, Class<T> cls) {
         KidPlayActivity host = Robolectric.buildActivity(KidPlayActivity.class).setup().get();
