@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         GLog.d(TAG, "onCreate");
         setContentView(R.layout.main_activity_layout);
         ButterKnife.inject(this);
@@ -264,6 +264,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                                         mUdl.downloadFile(model.getData().getAppurl(), "乐宝视" + model.getData().getVersion());
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        downloadHandler.sendEmptyMessage(1);
                                     }
                                     new MaterialDialog.Builder(MainActivity.this)
                                             .cancelable(false)
@@ -365,6 +366,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                 mUdl.downloadFile(model.getData().getAppurl(), "乐宝视" + model.getData().getVersion());
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadHandler.sendEmptyMessage(1);
             }
             new MaterialDialog.Builder(MainActivity.this)
                     .cancelable(false)
@@ -709,6 +711,8 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                                     waitDialog.dismiss();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    waitDialog.dismiss();
+                                    Snackbar.make(mHomeTv, "添加失败，请重试！", Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                         }, videoPath);
@@ -740,6 +744,8 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                                 waitDialog.dismiss();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                waitDialog.dismiss();
+                                Snackbar.make(mHomeTv, "添加失败，请重试！", Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     }, videos);

@@ -269,6 +269,21 @@ public class MainFrameTest {
     }
 
     @Test
+    public void aTurnedScreenShowsOnlyTheTabChosenAfter() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.click(controller.get(), R.id.id_grow_lin);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        Screens.click(controller.get(), R.id.id_more_lin);
+        int visible = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            visible += f.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, visible);
+        assertTrue(shown(controller.get()) instanceof MoreFragment);
+    }
+
+    @Test
     public void anEmptyNicknameIsSentToTheProfileUntilOneIsSaved() {
         user.getData().setNickname("");
         LebaoDataBase.getInstance(app).saveUserInfo(user);
