@@ -326,9 +326,9 @@ public class MoreAccountManageActivity extends AppCompatActivity implements ILoa
                                 })
                                 .build().show();
                     }
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // still run when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not run
+                    // when the finger lifts.
+                    return true;
                 }
             });
             return view;
