@@ -160,7 +160,6 @@ public class MoreAlbumActivity extends AppCompatActivity implements XListView.IX
 	@Override
 	public void onRefresh() {
 		// A refresh always starts again from page 1.
-		mDataList.clear();
 		curPage = 1;
 		getDataList();
 			// The first refresh shows today's date. A later refresh on the same day shows "刚刚".
@@ -183,9 +182,16 @@ public class MoreAlbumActivity extends AppCompatActivity implements XListView.IX
 			// If page 1 fails, curPage goes back to the page saved on last exit, so load more
 			// continues after the cached items rather than at page 2.
 			if(curPage==1){
+                // An empty first page (e.g. a refresh after the last post was deleted) empties the list.
+                if (errorModel.getState().equals("40020")||errorModel.getState().equals("404")){
+                    mDataList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 if(mCacheInfoModel!=null&&mCacheInfoModel.getMoreAlbumPage()!=0){
                     curPage = mCacheInfoModel.getMoreAlbumPage();
                 }
+            }else {
+                curPage--;
             }
 			// These two states end paging quietly with no message. Any other error shows its text.
 			if (errorModel.getState().equals("40020")||errorModel.getState().equals("404")){
@@ -199,6 +205,9 @@ public class MoreAlbumActivity extends AppCompatActivity implements XListView.IX
 			mXListView.setPullLoadEnable(true);
 			onLoad();
             // The adapter is told whether this response is the first page.
+            if(curPage==1){
+                mDataList.clear();
+            }
             mAdapter.refreshData(info, curPage==1);
 			// Fewer than 10 items marks the last page, e.g. 7 items returned disables load more.
 			if(info.getData().size()<10){
@@ -216,14 +225,16 @@ public class MoreAlbumActivity extends AppCompatActivity implements XListView.IX
 
     @Override
     protected void onDestroy() {
-        // The list and current page are saved here, and the saved page is read back above when
-        // page 1 fails.
+        // For the user's own album, the list and current page are saved here, and the saved page
+        // is read back above when page 1 fails.
+        if (friendDetailModel == null){
         CacheUtils.getInstance().saveCache(StaticDataUtils.MOREALBUM,mDataList);
         if(mCacheInfoModel==null){
             mCacheInfoModel = new CacheInfoModel();
         }
         mCacheInfoModel.setMoreAlbumPage(curPage);
         CacheUtils.getInstance().saveCache(StaticDataUtils.CACHEINFO,mCacheInfoModel);
+        }
         super.onDestroy();
     }
 }

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.velneto.R;
 import com.velneto.TestSupport;
 import com.velneto.common.JaltariaApplication;
+import com.velneto.common.StaticDataUtils;
 import com.velneto.model.user.UserInfoModel;
 import com.velneto.presenter.home.HomePresenter;
 import com.velneto.ui.common.CommonWebViewActivity;
@@ -28,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import standin.server.KgServer;
@@ -87,5 +90,32 @@ public class MoreAlbumActivityTest {
             assertEquals(GrowDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertTrue(ids.add(detail.getStringExtra("gid")));
         }
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheShownAndCachedPosts() {
+        MoreScreens.login("13800000001", "123456");
+        ActivityController<MoreAlbumActivity> screen = Robolectric.buildActivity(MoreAlbumActivity.class).setup();
+        MoreAlbumAdapter adapter = (MoreAlbumAdapter) ((HeaderViewListAdapter)
+                ((ListView) screen.get().findViewById(R.id.id_xListView)).getAdapter()).getWrappedAdapter();
+        TestSupport.await(() -> adapter.getCount() == 3);
+        server.stop();
+        screen.get().onRefresh();
+        TestSupport.await(() -> MoreScreens.snackbar(screen.get()) != null);
+        assertEquals(3, adapter.getCount());
+        screen.pause().stop().destroy();
+        assertEquals(2, ((List<?>) CacheUtils.getInstance().loadCache(StaticDataUtils.MOREALBUM)).size());
+    }
+
+    @Test
+    public void aRefreshAfterTheLastPostIsGoneShowsNoPosts() {
+        MoreScreens.login("13800000001", "123456");
+        MoreAlbumActivity album = Robolectric.buildActivity(MoreAlbumActivity.class).setup().get();
+        MoreAlbumAdapter adapter = (MoreAlbumAdapter) ((HeaderViewListAdapter)
+                ((ListView) album.findViewById(R.id.id_xListView)).getAdapter()).getWrappedAdapter();
+        TestSupport.await(() -> adapter.getCount() == 3);
+        server.store.delete("grow_posts", p -> true);
+        album.onRefresh();
+        TestSupport.await(() -> adapter.getCount() == 2);
     }
 }
