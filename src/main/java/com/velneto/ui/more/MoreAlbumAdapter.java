@@ -75,8 +75,8 @@ public class MoreAlbumAdapter extends BaseAdapter {
     }
 
     /**
-     * clearBl true replaces the entries and false appends them, as for paging. Null or empty info
-     * swaps in a fresh empty list, so the adapter stops sharing the list passed to the
+     * clearBl true replaces the entries and false appends them, as for paging. When replacing, null
+     * or empty info swaps in a fresh empty list, so the adapter stops sharing the list passed to the
      * constructor. data is stored even when null, and the header then skips the child section.
      */
     public void refreshData(GrowListModel info, boolean clearBl) {
@@ -85,7 +85,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
             if (clearBl == true)
                 dataList.clear();
             dataList.addAll(info.getData());
-        } else {
+        } else if (clearBl) {
             dataList = new ArrayList<>();
         }
         notifyDataSetChanged();
@@ -240,6 +240,9 @@ public class MoreAlbumAdapter extends BaseAdapter {
                     holder.mDayTv.setText("1");
                     holder.mTimeVt.setText("1月 8：00");
                 }
+            } else {
+                holder.mDayTv.setText("");
+                holder.mTimeVt.setText("");
             }
             holder.mContentTv.setText(model.getContent());
             // A single item ending in .mp4 shows as a video. A single other item shows as one
