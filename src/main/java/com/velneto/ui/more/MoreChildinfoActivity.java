@@ -94,6 +94,7 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
     private UpdataKidPresenter mPresenter;
     private UpdataImgUtils mUpdataImgUtils;
     private String headerpic;
+    private boolean headerpicIsKey = false;
     private String name;
     private String sex;
     private String birthday;
@@ -335,7 +336,7 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
     }
 
     /**
-     * Name input is capped at 12 characters. Once the text grows past 11, the length checker cuts
+     * Name input is capped at 12 characters. Once the text grows past 12, the length checker cuts
      * it back to its first 12 trimmed characters and moves the cursor to the end.
      */
     private void editName(){
@@ -345,10 +346,10 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
         passwordInput.setLengthChecker(new METLengthChecker() {
             @Override
             public int getLength(CharSequence charSequence) {
-                if (charSequence.length() > 11) {
+                if (charSequence.length() > 12) {
                     if (editType == EDITNAME){
-                        passwordInput.getText().toString().trim().substring(0, 12);
-                        passwordInput.setText(passwordInput.getText().toString().trim().substring(0, 12));
+                        String trimmed = passwordInput.getText().toString().trim();
+                        passwordInput.setText(trimmed.substring(0, Math.min(12, trimmed.length())));
                         passwordInput.setSelection(passwordInput.length());
                     }
                 }
@@ -438,7 +439,7 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
      * the returned key. With no photo and no edited field, the screen just closes.
      */
     private void checkData(){
-        if(!TextUtils.isEmpty(headerpic)){
+        if(!TextUtils.isEmpty(headerpic) && !headerpicIsKey){
             if(waitDialog == null) waitDialog = MaterialDialogUtils.createWaitDialog(this, R.string.common_please_wait);
             waitDialog.show();
             long curTime = System.currentTimeMillis();
@@ -447,7 +448,7 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
             // id and millis. For example, id 42 and millis 1000 end in "421000a0.jpg".
             mUpdataImgUtils.updataImg("jaltaria-img", "kid/"+data+"/"+user.getData().getId()+curTime+"a0.jpg", headerpic);
         }else{
-            if(TextUtils.isEmpty(name) && TextUtils.isEmpty(sex) && TextUtils.isEmpty(birthday) && TextUtils.isEmpty(relation)){
+            if(TextUtils.isEmpty(headerpic) && TextUtils.isEmpty(name) && TextUtils.isEmpty(sex) && TextUtils.isEmpty(birthday) && TextUtils.isEmpty(relation)){
                 finish();
                 return;
             }
@@ -462,6 +463,7 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
     private void updataKid(){
         // Set before the request so the reply is treated as a save.
         operType = 1;
+        headerpicIsKey = true;
         if(waitDialog == null) waitDialog = MaterialDialogUtils.createWaitDialog(this, R.string.common_please_wait);
         if(!waitDialog.isShowing()){
             waitDialog.show();
@@ -502,6 +504,7 @@ public class MoreChildinfoActivity  extends PhotoActivity implements UpdataImgUt
         // Held as a local path until checkData uploads it. onUpdataImgResult then replaces it with
         // the uploaded key.
         headerpic = path;
+        headerpicIsKey = false;
         Glide.with(mContext).load(path).transform(new GlideRoundTransform(mContext, 6)).into(mUserpicImg);
     }
 

@@ -71,4 +71,13 @@ public class MoreChildinfoActivityTest {
         assertEquals("王晓明 2", stored.getKid_name() + " " + stored.getKid_sex());
         assertEquals("王晓明", TestSupport.login("13800000001", "123456").getData().getKid_name());
     }
+
+    @Test
+    public void aTwelveCharacterNameIsTakenWhole() {
+        MoreChildinfoActivity child = Robolectric.buildActivity(MoreChildinfoActivity.class).setup().get();
+        TestSupport.await(() -> MoreScreens.text(child, R.id.id_relative_num_tv).equals("2人"));
+        MoreScreens.click(child.findViewById(R.id.id_name_lin));
+        MoreScreens.editDialog("王小明Alexander");
+        assertEquals("王小明Alexander", MoreScreens.text(child, R.id.id_name_tv));
+    }
 }
