@@ -154,6 +154,9 @@ public class MoreFeedbackActivity extends AppCompatActivity implements ILoadPVLi
         if (object instanceof HttpErrorModel) {
             onLoad();
             HttpErrorModel errorModel = (HttpErrorModel) object;
+            if (curPage > 1) {
+                curPage--;
+            }
             if (!errorModel.getState().equals("404"))
             Snackbar.make(mTitle, errorModel.getMsg(), Snackbar.LENGTH_SHORT).show();
         } else if (object instanceof FeedbackListModel) {
@@ -162,6 +165,7 @@ public class MoreFeedbackActivity extends AppCompatActivity implements ILoadPVLi
 
             if (curPage == 1) {
                 mDataList.clear();
+                mAdapter.refreshData(mDataList);
                 CacheUtils.getInstance().saveCache(StaticDataUtils.FEEDBACK_URL + user.getData().getAccount(), model);
             }
             if (model != null && model.getData().size() > 0) {
