@@ -151,6 +151,7 @@ public class MoreFeedbackAddActivity extends AppCompatActivity implements ILoadP
             waitDialog.show();
             mUpdataImgUtils.updataImgs("demo-img", objectKey, mDataList);
         } else {
+            objectKey.clear();
             addCourse("0");
         }
     }
