@@ -44,7 +44,7 @@ public class CalendarUtil {
 		Calendar cd = Calendar.getInstance();
 		// 获得今天是一周的第几天，星期日是第一天，星期一是第二天......周六是第七天
 		int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK) - 1; // 因为按中国礼拜一作为第一天所以这里减1
-		int day = dayOfWeek == 1 ? 0 : 1 - dayOfWeek;
+		int day = dayOfWeek == 0 ? -6 : 1 - dayOfWeek;
 		return day;
 	}
 
@@ -179,7 +179,7 @@ public class CalendarUtil {
 			Date data = df.parse(dataStr);
 			currentDate.setTime(data);
 			fomatData = df.format(currentDate.getTime()) + "\u5468\u4e00";
-			currentDate.add(GregorianCalendar.DATE, 7);
+			currentDate.add(GregorianCalendar.DATE, 6);
 			fomatData += "\u81f3" + df.format(currentDate.getTime()) + "\u5468\u65e5";
 			return fomatData;
 		} catch (ParseException e) {
