@@ -54,7 +54,7 @@ public class LebaoDBOpenHelper extends SQLiteOpenHelper {
                 db.execSQL(CREATE_ACCOUNT);
                 break;
             case LebaoDataBase.VERSION:
-                db.execSQL(CREATE_USERLIST);
+                db.execSQL(CREATE_USERLIST.replaceFirst("create table ", "create table if not exists "));
                 break;
             default:
                 break;
