@@ -66,6 +66,9 @@ public class SwipeListView extends ListView {
                     super.dispatchTouchEvent(cancel);
                     cancel.recycle();
                 }
+                if (!swiping && openRow != null && Math.abs(ev.getY() - downY) > touchSlop) {
+                    hiddenRightDelete(openRow);
+                }
                 if (swiping) {
                     int max = deleteButton(touchedRow).getWidth();
                     setOffset(touchedRow, Math.max(0, Math.min(max, startOffset + dx)));
