@@ -157,6 +157,7 @@ public class XiMaDataSupport extends DataSupport {
 						   if(trackCursor == null){
 							   return null;
 						   }
+						   try {
 						   while (trackCursor.moveToNext()) {
 							   Track track = new Track();
 							   track.setPlaySize32(trackCursor.getInt(trackCursor.getColumnIndex("playsize32")));
@@ -233,6 +234,7 @@ public class XiMaDataSupport extends DataSupport {
 							   }
 							   int trackId = trackCursor.getInt(trackCursor.getColumnIndex("id"));
 							   Cursor announcerCursor = db.rawQuery("select * from announcer where track_id = " + trackId, null);
+							   try {
 							   // If several announcer rows carry this track id, the last one read
 							   // is kept.
 							   while (announcerCursor.moveToNext()) {
@@ -252,9 +254,12 @@ public class XiMaDataSupport extends DataSupport {
 								   announcer.setAnnouncerId(announcerCursor.getLong(announcerCursor.getColumnIndex("announcerid")));
 								   track.setAnnouncer(announcer);
 							   }
+							   } finally {
 							   announcerCursor.close();
+							   }
 							   
 							   Cursor SubordinatedAlbumCursor = db.rawQuery("select * from subordinatedalbum where track_id = " + trackId, null);
+							   try {
 							   // As with announcers, the last matching album row wins.
 							   while (SubordinatedAlbumCursor.moveToNext()) {
 								   SubordinatedAlbum album = new SubordinatedAlbum();
@@ -266,7 +271,9 @@ public class XiMaDataSupport extends DataSupport {
 								   album.setAlbumId(SubordinatedAlbumCursor.getLong(SubordinatedAlbumCursor.getColumnIndex("albumid")));
 								   track.setAlbum(album);
 							   }
+							   } finally {
 							   SubordinatedAlbumCursor.close();
+							   }
 							   // A track missing its announcer or album is still returned. Its
 							   // download status is forced to 3 and the gap is reported.
 							   if(track.getAnnouncer() == null || track.getAlbum() == null){//统计
@@ -275,7 +282,9 @@ public class XiMaDataSupport extends DataSupport {
 							   }
 							   list.add(track);
 						   }
+						   } finally {
 						   trackCursor.close();
+						   }
 						   
 						   return list;
 						   
