@@ -80,13 +80,16 @@ public class BasicApacheHttpClinet {
 	}
 
 	static String execute(HttpUriRequest request) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(request);
+			HttpResponse response = client.execute(request);
 			HttpEntity entity = response.getEntity();
 			String body = entity == null ? "" : EntityUtils.toString(entity, "UTF-8");
 			return response.getStatusLine().getStatusCode() == 200 ? body : String.valueOf(-999999999);
 		} catch (Exception e) {
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
