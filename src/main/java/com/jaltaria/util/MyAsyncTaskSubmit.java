@@ -105,7 +105,7 @@ public class MyAsyncTaskSubmit extends AsyncTask<Void, Integer, String> {
 			ret = BasicApacheHttpClinet.httpPost(url, params);
 			BasicUtilClass.MyLog("ret = " + ret, MyAsyncTaskSubmit.class.getSimpleName());
 			if (ret != null) {
-				ret.trim();
+				ret = ret.trim();
 			}
 		}
 		return ret;
