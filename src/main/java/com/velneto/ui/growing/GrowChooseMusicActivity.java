@@ -110,8 +110,8 @@ public class GrowChooseMusicActivity extends Activity implements ILoadPVListener
                 position=-1;
                 musicName="";
                 musicUrl="";
-                // The adapter's player is stopped only when the device reports music playing.
-                if(audioManager.isMusicActive()){
+                // The adapter's player, playing or still preparing, is stopped.
+                if(mMusicAdapter.getPlayer()!=null){
                     mMusicAdapter.getPlayer().stop();
                 }
                 mSelectBtn.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class GrowChooseMusicActivity extends Activity implements ILoadPVListener
     @Override
     protected void onDestroy() {
         // The player is stopped before teardown so playback does not outlive the screen.
-        if(audioManager.isMusicActive()){
+        if(mMusicAdapter.getPlayer()!=null){
             mMusicAdapter.getPlayer().stop();
         }
         super.onDestroy();
