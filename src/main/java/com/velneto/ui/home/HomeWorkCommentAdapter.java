@@ -109,12 +109,12 @@ public class HomeWorkCommentAdapter {
 		if (bean != null) {
 			replyName = TextUtils.isEmpty(bean.getReply_name()) ? "未知" : bean.getReply_name();
 		}else{
-			replyName = TextUtils.isEmpty(bean.getReply_name()) ? "未知" : bean.getReply_name();
+			replyName = "未知";
 		}
 
 		// A reply target is shown only when its account id is non-empty and not "0". For example,
 		// id "0" gives "Ann: hi", while id "12" with name "Bob" gives "Ann 回复 Bob: hi".
-		if (!TextUtils.isEmpty(bean.getReply_to_account_id()) && !bean.getReply_to_account_id().equals("0")){
+		if (bean != null && !TextUtils.isEmpty(bean.getReply_to_account_id()) && !bean.getReply_to_account_id().equals("0")){
 			replyToName =	TextUtils.isEmpty(bean.getReply_to_name()) ? "未知" : bean.getReply_to_name();
 		}
 
@@ -127,7 +127,7 @@ public class HomeWorkCommentAdapter {
 		ssb.append(": ");
 		// If emoji handling throws, the content is left out and the line ends after ": ".
 		try {
-			ssb.append(EmojiUtil.handlerEmojiText(bean.getContent(), mActivity));
+			ssb.append(EmojiUtil.handlerEmojiText(bean == null ? "" : bean.getContent(), mActivity));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
