@@ -125,9 +125,12 @@ public class HomeSignLeaveActivity extends AppCompatActivity implements ILoadPVL
     }
 
     private void initCalendarDateView() {
-        // The "date" extra must be non-null and contain at least one '-', otherwise split()[1]
-        // throws. The full string is kept in date and marks the highlighted day.
+        // A non-null "date" extra must contain at least one '-', otherwise split()[1] throws;
+        // without it today is used. The full string is kept in date and marks the highlighted day.
         date = getIntent().getStringExtra("date");
+        if (date == null) {
+            date = sdf.format(new Date());
+        }
         mDate = date.split("-")[0] + "-" + CommonUtil.zeroFillNew(date.split("-")[1]);
         mDateTv.setText(date.split("-")[0] + "年" + CommonUtil.zeroFillNew( date.split("-")[1]) + "月");
 
