@@ -102,9 +102,12 @@ public class HomeSignLogActivity extends AppCompatActivity implements XListView.
     }
 
     private void initCalendarDateView(){
-        // Requires a "date" extra whose first two hyphen-separated parts are year and month. A
-        // null or unhyphenated value throws here, before anything is shown.
+        // Takes a "date" extra whose first two hyphen-separated parts are year and month, or today
+        // without one. An unhyphenated value throws here, before anything is shown.
         date = getIntent().getStringExtra("date");
+        if (date == null) {
+            date = sdf.format(new Date(curTimeMillis));
+        }
         mDate = date.split("-")[0] + "-" + CommonUtil.zeroFillNew(date.split("-")[1]);
         mDateTv.setText(date.split("-")[0] + "年" + CommonUtil.zeroFillNew(date.split("-")[1]) + "月");
         mCalendarDateView.setAdapter(new CaledarAdapter() {
