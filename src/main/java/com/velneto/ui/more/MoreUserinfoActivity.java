@@ -345,8 +345,8 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
                 // test keeps it inert then. Over 10 chars, the trimmed text is cut to its first 10
                 // chars and the cursor moved to the end, e.g. 12 typed letters keep the first 10.
                 if (charSequence.length() > 10 && (editType == EDITNAME || editType == EDITNICKNAME)) {
-                    passwordInput.getText().toString().trim().substring(0, 10);
-                    passwordInput.setText(passwordInput.getText().toString().trim().substring(0, 10));
+                    String trimmed = passwordInput.getText().toString().trim();
+                    passwordInput.setText(trimmed.substring(0, Math.min(10, trimmed.length())));
                     passwordInput.setSelection(passwordInput.length());
                 }
                 return charSequence.length();
@@ -374,8 +374,8 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
             @Override
             public int getLength(CharSequence charSequence) {
                 if (charSequence.length() > 10 && (editType == EDITNAME || editType == EDITNICKNAME)) {
-                    passwordInput.getText().toString().trim().substring(0, 10);
-                    passwordInput.setText(passwordInput.getText().toString().trim().substring(0, 10));
+                    String trimmed = passwordInput.getText().toString().trim();
+                    passwordInput.setText(trimmed.substring(0, Math.min(10, trimmed.length())));
                     passwordInput.setSelection(passwordInput.length());
                 }
                 return charSequence.length();
@@ -402,8 +402,8 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
             public int getLength(CharSequence charSequence) {
                 // Same truncation at 11 chars, active only while the phone field is being edited.
                 if (charSequence.length() > 11 && editType == EDITPHONE) {
-                    passwordInput.getText().toString().trim().substring(0, 11);
-                    passwordInput.setText(passwordInput.getText().toString().trim().substring(0, 11));
+                    String trimmed = passwordInput.getText().toString().trim();
+                    passwordInput.setText(trimmed.substring(0, Math.min(11, trimmed.length())));
                     passwordInput.setSelection(passwordInput.length());
                 }
                 return charSequence.length();
@@ -620,8 +620,8 @@ public class MoreUserinfoActivity extends PhotoActivity implements UpdataImgUtil
             public int getLength(CharSequence charSequence) {
                 // Same 11-char truncation, active only for the SMS number.
                 if (charSequence.length() > 11 && editType == EDITSMSTEL) {
-                    passwordInput.getText().toString().trim().substring(0, 11);
-                    passwordInput.setText(passwordInput.getText().toString().trim().substring(0, 11));
+                    String trimmed = passwordInput.getText().toString().trim();
+                    passwordInput.setText(trimmed.substring(0, Math.min(11, trimmed.length())));
                     passwordInput.setSelection(passwordInput.length());
                 }
                 return charSequence.length();
