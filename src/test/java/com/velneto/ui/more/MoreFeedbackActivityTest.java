@@ -54,13 +54,18 @@ public class MoreFeedbackActivityTest {
         return ((HeaderViewListAdapter) ((ListView) screen.findViewById(R.id.id_xListView)).getAdapter()).getWrappedAdapter();
     }
 
+    /** The first feedback shown, or null while the list shows only its "no feedback" row (a refresh empties it first). */
     private FeedbackListModel.DataBean first() {
-        return (FeedbackListModel.DataBean) rows(list).getItem(0);
+        try {
+            return (FeedbackListModel.DataBean) rows(list).getItem(0);
+        } catch (IndexOutOfBoundsException e) {
+            return null;
+        }
     }
 
     @Test
     public void aFeedbackWithAnImageShowsFirstInTheList() throws Exception {
-        TestSupport.await(() -> rows(list).getCount() == 1 && first().getContent().equals("希望能看到往期的课程表"));
+        TestSupport.await(() -> rows(list).getCount() == 1 && first() != null && first().getContent().equals("希望能看到往期的课程表"));
         MoreScreens.click(list.findViewById(R.id.id_add_lin));
         Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         MoreFeedbackAddActivity add = Robolectric.buildActivity(MoreFeedbackAddActivity.class, addIntent).setup().get();
@@ -88,7 +93,7 @@ public class MoreFeedbackActivityTest {
     public void aThreadShowsItsRepliesAndTakesOne() {
         server.store.find("feedback_replies", "feedback_id", "301").addProperty("add_time_i",
                 String.valueOf(LocalDateTime.of(2026, 12, 2, 14, 5).atZone(ZoneId.systemDefault()).toEpochSecond()));
-        TestSupport.await(() -> rows(list).getCount() == 1 && first().getId() != null);
+        TestSupport.await(() -> rows(list).getCount() == 1 && first() != null && first().getId() != null);
         rows(list).getView(0, null, null).performClick();
         Intent threadIntent = shadowOf(list).getNextStartedActivity();
         MoreFeedbackDetailActivity thread = Robolectric.buildActivity(MoreFeedbackDetailActivity.class, threadIntent).setup().get();
