@@ -273,7 +273,7 @@ public class GroupBjqFragment extends Fragment {
 									pic = mActivity.getString(R.string.base_url)
 											+ pic.replace(".jpg", "_s.jpg");
 
-									View img_item = (View) View.inflate(
+									View img_item = View.inflate(
 											mActivity,
 											R.layout.kindergarten_bjq_list_item_img,
 											null);

@@ -98,7 +98,7 @@ public class HomeOnlineActivityTest {
         assertEquals("当天不开放", ((TextView) list.getAdapter().getView(3, null, list).findViewById(R.id.id_time_tv)).getText().toString());
 
         HomeOnlineAdapter adapter = (HomeOnlineAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        TestSupport.await(() -> ((View) list.getChildAt(1).findViewById(R.id.id_state_img)).getVisibility() == View.VISIBLE);
+        TestSupport.await(() -> list.getChildAt(1).findViewById(R.id.id_state_img).getVisibility() == View.VISIBLE);
         Field lastClick = CommonUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
