@@ -123,7 +123,7 @@ public class MoreFeedbackAddActivity extends AppCompatActivity implements ILoadP
      * and the feedback is sent from the upload callback. Otherwise it is sent at once.
      */
     private void checkData() {
-        Utils.closeInputPad((Activity) MoreFeedbackAddActivity.this);
+        Utils.closeInputPad(MoreFeedbackAddActivity.this);
         contentStr = mContentEt.getText().toString().trim();
         phoneStr = mPhoneEt.getText().toString().trim();
         if (TextUtils.isEmpty(contentStr)) {
