@@ -98,7 +98,7 @@ public class GrowAddAdapter extends RecyclerView.Adapter<GrowAddAdapter.ViewHold
         } else {
             line = (length / 4) + 1;
         }
-        this.recyHeight = (this.layHeight * ((float) line)) + ((float) Utils.dip2px(this.mActivity, 16.0F));
+        this.recyHeight = (this.layHeight * line) + Utils.dip2px(this.mActivity, 16.0F);
         // -1 is MATCH_PARENT. These params assume the RecyclerView's parent is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) this.recyHeight);
         this.mDiscoverTalkRecy.setLayoutParams(layoutParams);

@@ -86,7 +86,7 @@ public class HomeSignLeaveAddAdapter extends RecyclerView.Adapter<HomeSignLeaveA
      * so the RecyclerView's parent must be a LinearLayout.
      */
     private void initRecy() {
-        layWidth = (float) (Utils.getScreenSize(mActivity)[0] - Utils.dip2px(mActivity, 16)) / 4;
+        layWidth = (Utils.getScreenSize(mActivity)[0] - Utils.dip2px(mActivity, 16)) / 4;
         imgWidth = layWidth - Utils.dip2px(mActivity, 16);
         imgHeight = imgWidth;
         layHeight = layWidth;
