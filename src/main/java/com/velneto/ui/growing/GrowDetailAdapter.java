@@ -256,7 +256,7 @@ public class GrowDetailAdapter extends BaseAdapter {
                 holder.mVideoLin.setVisibility(View.VISIBLE);
                 // The thumbnail path is the video path with .mp4 replaced by .jpg (e.g. a/b.mp4
                 // becomes a/b.jpg), requested at 160dp square.
-                Glide.with(mContext).load(Api.getUrl(growModel.getPiclist().get(0).getRes().replace(".mp4",".jpg"), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mVideothumbImg);
+                Glide.with(mContext).load(Api.getUrl(growModel.getPiclist().get(0).getRes().replace(".mp4",".jpg"), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mVideothumbImg);
 
                 holder.mVideoLin.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -278,7 +278,7 @@ public class GrowDetailAdapter extends BaseAdapter {
                 holder.mVideoLin.setVisibility(View.GONE);
                 holder.mOneimgImg.setVisibility(View.VISIBLE);
                 holder.mImgsRecy.setVisibility(View.GONE);
-                Glide.with(mContext).load(Api.getUrl(growModel.getPiclist().get(0).getRes(), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mOneimgImg);
+                Glide.with(mContext).load(Api.getUrl(growModel.getPiclist().get(0).getRes(), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mOneimgImg);
                 holder.mOneimgImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -434,7 +434,7 @@ public class GrowListAdapter extends BaseAdapter{
             spanableInfo = new SpannableString(text2);
             Drawable dd = mContext.getResources().getDrawable(R.drawable.jaltaria_praised);
             // Drawables need bounds for an ImageSpan to draw. This one is a 14 dp square.
-            dd.setBounds(0, 0, (int) Utils.dip2px(mContext, 14),(int) Utils.dip2px(mContext, 14));
+            dd.setBounds(0, 0, Utils.dip2px(mContext, 14),Utils.dip2px(mContext, 14));
             spanableInfo.setSpan(new ImageSpan(dd,ImageSpan.ALIGN_BASELINE),0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spanableInfo;
     }

@@ -243,8 +243,8 @@ public class HomeComDetailAdapter extends BaseAdapter {
                 holder.mImgsLin.setVisibility(View.GONE);
                 holder.mVideoLin.setVisibility(View.VISIBLE);
                 Glide.with(mContext)
-                        .load(Api.getUrl(mCommunityModel.getPiclist().get(0).getRes().replace(".mp4", ".jpg"), (int) Utils.dip2px(mContext, 160),
-                                (int) Utils.dip2px(mContext, 160)))
+                        .load(Api.getUrl(mCommunityModel.getPiclist().get(0).getRes().replace(".mp4", ".jpg"), Utils.dip2px(mContext, 160),
+                                Utils.dip2px(mContext, 160)))
                         .placeholder(R.drawable.default_pic_icon)
                         .dontAnimate()
                         .into(holder.mVideothumbImg);
@@ -285,7 +285,7 @@ public class HomeComDetailAdapter extends BaseAdapter {
                 holder.mOneimgImg.setVisibility(View.VISIBLE);
                 holder.mImgsRecy.setVisibility(View.GONE);
                 Glide.with(mContext)
-                        .load(Api.getUrl(mCommunityModel.getPiclist().get(0).getRes(), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160)))
+                        .load(Api.getUrl(mCommunityModel.getPiclist().get(0).getRes(), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160)))
                         .placeholder(R.drawable.default_pic_icon)
                         .dontAnimate()
                         .into(holder.mOneimgImg);

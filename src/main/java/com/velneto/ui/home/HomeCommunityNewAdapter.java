@@ -535,7 +535,7 @@ public class HomeCommunityNewAdapter extends BaseAdapter {
 		Drawable dd = mContext.getResources().getDrawable(
 				R.drawable.jaltaria_praised);
 		// The icon is sized to a 14dp square, converted to pixels for this screen.
-		dd.setBounds(0, 0, (int) Utils.dip2px(mContext, 14), (int) Utils.dip2px(mContext, 14));
+		dd.setBounds(0, 0, Utils.dip2px(mContext, 14), Utils.dip2px(mContext, 14));
 		imgSpanText.setSpan(new ImageSpan(dd, ImageSpan.ALIGN_BASELINE),
 				0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return imgSpanText;

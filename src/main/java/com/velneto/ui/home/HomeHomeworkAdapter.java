@@ -180,7 +180,7 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                     holder.mImgsRecy.setVisibility(View.GONE);
                     // The URL asks for a thumbnail of 100dp converted to pixels, for both width
                     // and height.
-                    manager.load(Api.getUrl(model.getPiclist().get(0).getRes(), (int) Utils.dip2px(mContext, 100), (int) Utils.dip2px(mContext, 100)))
+                    manager.load(Api.getUrl(model.getPiclist().get(0).getRes(), Utils.dip2px(mContext, 100), Utils.dip2px(mContext, 100)))
                             .placeholder(R.drawable.default_pic_icon)
                             .dontAnimate()
                             .into(holder.mOneimgImg);
@@ -291,7 +291,7 @@ public class HomeHomeworkAdapter extends BaseAdapter {
                             holder.mVideoLin.setVisibility(View.GONE);
                             holder.mOneimgWorkImg.setVisibility(View.VISIBLE);
                             holder.mImgsWorkRecy.setVisibility(View.GONE);
-                            manager.load(Api.getUrl(model.getReplay().getPiclist().get(0).getRes(), (int) Utils.dip2px(mContext, 100), (int) Utils.dip2px(mContext, 100)))
+                            manager.load(Api.getUrl(model.getReplay().getPiclist().get(0).getRes(), Utils.dip2px(mContext, 100), Utils.dip2px(mContext, 100)))
                                     .placeholder(R.drawable.default_pic_icon)
                                     .dontAnimate()
                                     .into(holder.mOneimgWorkImg);

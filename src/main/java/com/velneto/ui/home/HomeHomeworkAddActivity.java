@@ -211,7 +211,7 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
                 mImgsWorkRecy.setVisibility(View.GONE);
                 // A single picture is shown large, loaded at 100dp square, and opens the pager
                 // when tapped.
-                manager.load(Api.getUrl(piclist.get(0).getRes(), (int) Utils.dip2px(mContext, 100),(int) Utils.dip2px(mContext, 100))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(mOneImgImg);
+                manager.load(Api.getUrl(piclist.get(0).getRes(), Utils.dip2px(mContext, 100),Utils.dip2px(mContext, 100))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(mOneImgImg);
                 //点击查看大图
                 mOneImgImg.setOnClickListener(new View.OnClickListener() {
                     @Override

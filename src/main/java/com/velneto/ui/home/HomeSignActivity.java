@@ -202,7 +202,7 @@ public class HomeSignActivity extends AppCompatActivity implements ILoadPVListen
                             R.layout.home_sign_calendar_item_layout, null);
                     // Fixed 28dp x 37dp cell size, applied only when a cell is first inflated;
                     // recycled cells keep it.
-                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 28.0F), (int) Utils.dip2px(mContext, 37.0F));
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Utils.dip2px(mContext, 28.0F), Utils.dip2px(mContext, 37.0F));
                     convertView.setLayoutParams(params);
                 }
                 ImageView img = (ImageView) convertView.findViewById(R.id.id_bg_img);

@@ -141,7 +141,7 @@ public class HomeSignLeaveActivity extends AppCompatActivity implements ILoadPVL
                     convertView = LayoutInflater.from(parentView.getContext()).inflate(R.layout.home_sign_calendar_item_layout, null);
                     // Cell size (28 × 37 dp) is set only when a cell is inflated, so recycled
                     // cells keep it.
-                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 28), (int) Utils.dip2px(mContext, 37));
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Utils.dip2px(mContext, 28), Utils.dip2px(mContext, 37));
                     convertView.setLayoutParams(params);
                 }
                 ImageView img = (ImageView) convertView.findViewById(R.id.id_bg_img);

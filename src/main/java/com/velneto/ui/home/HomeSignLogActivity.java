@@ -115,7 +115,7 @@ public class HomeSignLogActivity extends AppCompatActivity implements XListView.
             public View getView(View convertView, ViewGroup parentView, CalendarBean bean) {
                 if (convertView == null) {
                     convertView = LayoutInflater.from(parentView.getContext()).inflate(R.layout.home_sign_calendar_item_layout, null);
-                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int)(Utils.dip2px(mContext,28)), (int)(Utils.dip2px(mContext,37)));
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Utils.dip2px(mContext,28), Utils.dip2px(mContext,37));
                     convertView.setLayoutParams(params);
                 }
                 ImageView img = (ImageView) convertView.findViewById(R.id.id_bg_img);

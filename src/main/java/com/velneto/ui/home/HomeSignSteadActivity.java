@@ -146,7 +146,7 @@ public class HomeSignSteadActivity extends AppCompatActivity implements XListVie
                 // attribute below is reset on each call.
                 if (view == null) {
                     view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_sign_calendar_item_layout, null);
-                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams((int) Utils.dip2px(mContext, 27), (int) (Utils.dip2px(mContext, 38)));
+                    ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Utils.dip2px(mContext, 27), Utils.dip2px(mContext, 38));
                     view.setLayoutParams(params);
                 }
 

@@ -115,7 +115,7 @@ public class KidPlayAlbumActivity extends AppCompatActivity {
         mTabs.setIndicatorColorResource(R.color.theme_color);
         mTabs.setTextColorResource(R.color.textcolor_666666);
         // The tab strip takes its size in pixels, so 14dp is converted first.
-        mTabs.setTextSize((int) Utils.dip2px(mContext, 14f));
+        mTabs.setTextSize(Utils.dip2px(mContext, 14f));
         initView();
     }
 

@@ -112,7 +112,7 @@ public class KidPlaySoundActivity extends FragmentActivity {
 		mTabs.setUnderlineColorResource(R.color.textcolor_a0a0a0);
 		mTabs.setIndicatorColorResource(R.color.theme_color);
 		mTabs.setTextColorResource(R.color.black_deep);
-		mTabs.setTextSize((int) Utils.dip2px(mContext, 13));
+		mTabs.setTextSize(Utils.dip2px(mContext, 13));
 		//初始化喜马拉雅SDK
 		initXMLY();
 		// The instance is fetched after init, so requests use the initialized SDK.

@@ -77,7 +77,7 @@ public class KidPlaySoundFragment extends Fragment implements ILoadPVListener {
 		mTabs.setUnderlineColor(Color.parseColor("#f0f0f0"));
 		mTabs.setIndicatorColorResource(R.color.theme_bg_color);
 		mTabs.setTextColor(Color.parseColor("#878787"));
-		mTabs.setTextSize((int) Utils.dip2px(mActivity, 15));
+		mTabs.setTextSize(Utils.dip2px(mActivity, 15));
 		//初始化喜马拉雅SDK
 		initXMLY();
 		// The child fragment manager makes this fragment, not the host activity, the owner of the

@@ -87,7 +87,7 @@ public class KidPlayTextFragment extends Fragment implements ILoadPVListener {
         mTabs.setUnderlineColor(Color.parseColor("#f0f0f0"));
         mTabs.setIndicatorColorResource(R.color.theme_color);
         mTabs.setTextColor(Color.parseColor("#878787"));
-        mTabs.setTextSize((int) Utils.dip2px(mActivity, 15));
+        mTabs.setTextSize(Utils.dip2px(mActivity, 15));
         // Pages and tabs are built only after this result arrives in onLoadComplete.
         mPresenter.getXiaoShuiDiUrl();
     }

@@ -79,7 +79,7 @@ public class KidPlayVideoFragment extends Fragment implements ILoadPVListener {
         mTabs.setIndicatorColorResource(R.color.theme_color);
         mTabs.setTextColor(Color.parseColor("#878787"));
         // At density 3.0, 15 dp comes to 45 px.
-        mTabs.setTextSize((int) Utils.dip2px(mActivity, 15));
+        mTabs.setTextSize(Utils.dip2px(mActivity, 15));
 
         // One sub page per category, the category name is passed as "type"
         for (int i = 0; i < title.size(); i++) {

@@ -254,7 +254,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
                     // The thumbnail path is the video path with ".mp4" replaced by ".jpg",
                     // requested at 160dp square. replace changes every ".mp4" in the string, not
                     // just the suffix.
-                    Glide.with(mContext).load(Api.getUrl(model.getPiclist().get(0).getRes().replace(".mp4", ".jpg"), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160)))
+                    Glide.with(mContext).load(Api.getUrl(model.getPiclist().get(0).getRes().replace(".mp4", ".jpg"), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160)))
                             .placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mVideothumbImg);
                     holder.mVideoLin.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -270,7 +270,7 @@ public class MoreAlbumAdapter extends BaseAdapter {
                     holder.mVideoLin.setVisibility(View.GONE);
                     holder.mOneimgImg.setVisibility(View.VISIBLE);
                     holder.mImgsRecy.setVisibility(View.GONE);
-                    Glide.with(mContext).load(Api.getUrl(model.getPiclist().get(0).getRes(), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160)))
+                    Glide.with(mContext).load(Api.getUrl(model.getPiclist().get(0).getRes(), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160)))
                             .placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mOneimgImg);
                     holder.mOneimgImg.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -153,7 +153,7 @@ public class MoreFeedbackDetailAdapter extends BaseAdapter {
             holder.mImgsRecy.setVisibility(View.GONE);
 
             // A single picture is requested at 160dp square, converted to pixels for this screen.
-            Glide.with(mContext).load(Api.getUrl(mFeedbackModel.getRes_list().get(0).getRes(), (int) Utils.dip2px(mContext, 160), (int) Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mOneimgImg);
+            Glide.with(mContext).load(Api.getUrl(mFeedbackModel.getRes_list().get(0).getRes(), Utils.dip2px(mContext, 160), Utils.dip2px(mContext, 160))).placeholder(R.drawable.default_pic_icon).dontAnimate().into(holder.mOneimgImg);
             holder.mOneimgImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

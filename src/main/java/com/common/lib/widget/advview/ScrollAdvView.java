@@ -341,7 +341,7 @@ public class ScrollAdvView extends FrameLayout {
 
     private void initBannerLayout() {
         // The banner overlay is full width and a fixed 30 dp tall.
-        LayoutParams bannerLp = new LayoutParams(LayoutParams.MATCH_PARENT, (int) Utils.dip2px(mContext, 30));
+        LayoutParams bannerLp = new LayoutParams(LayoutParams.MATCH_PARENT, Utils.dip2px(mContext, 30));
         bannerLp.gravity = indexTag_layout_gravity;// 控制bannerlayout
         // Mirrors the precedence set in initIndexTagAttr.
         if (indexTag_margin > 0) {
