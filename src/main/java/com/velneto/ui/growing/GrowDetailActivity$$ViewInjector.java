@@ -1,16 +1,10 @@
 package com.velneto.ui.growing;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.common.lib.widget.xlistview.XListView;
 import com.velneto.R;
 
 /**
@@ -25,10 +19,10 @@ public class GrowDetailActivity$$ViewInjector<T extends com.velneto.ui.growing.G
      */
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
-        view = (View) finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay' and method 'onClick'");
-        target.mRightLay = (LinearLayout) finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
+        view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay' and method 'onClick'");
+        target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
         // DebouncingOnClickListener drops a second click that arrives right after the first, so a
         // fast double tap triggers onClick once.
         view.setOnClickListener(
@@ -38,15 +32,15 @@ public class GrowDetailActivity$$ViewInjector<T extends com.velneto.ui.growing.G
                             View clicked) {target.onClick(
                             clicked);}
                 });
-        view = (View) finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
-        target.mRightText = (TextView) finder.castView(view, R.id.id_rightText, "field 'mRightText'");
-        view = (View) finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
-        target.mRightImage = (ImageView) finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
-        view = (View) finder.findRequiredView(source, R.id.id_nodata_tv, "field 'mNodataTv'");
-        target.mNodataTv = (TextView) finder.castView(view, R.id.id_nodata_tv, "field 'mNodataTv'");
-        view = (View) finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
-        target.mXListView = (XListView) finder.castView(view, R.id.id_xListView, "field 'mXListView'");
-        view = (View) finder.findRequiredView(source, R.id.id_emoji_view, "field 'idEmojiView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
+        target.mRightText = finder.castView(view, R.id.id_rightText, "field 'mRightText'");
+        view = finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
+        target.mRightImage = finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
+        view = finder.findRequiredView(source, R.id.id_nodata_tv, "field 'mNodataTv'");
+        target.mNodataTv = finder.castView(view, R.id.id_nodata_tv, "field 'mNodataTv'");
+        view = finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
+        target.mXListView = finder.castView(view, R.id.id_xListView, "field 'mXListView'");
+        view = finder.findRequiredView(source, R.id.id_emoji_view, "field 'idEmojiView' and method 'onClick'");
         target.idEmojiView = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -55,8 +49,8 @@ public class GrowDetailActivity$$ViewInjector<T extends com.velneto.ui.growing.G
                             View clicked) {target.onClick(
                             clicked);}
                 });
-        view = (View) finder.findRequiredView(source, R.id.id_comment_et, "field 'mComment_et' and method 'onClick'");
-        target.mComment_et = (EditText) finder.castView(view, R.id.id_comment_et, "field 'mComment_et'");
+        view = finder.findRequiredView(source, R.id.id_comment_et, "field 'mComment_et' and method 'onClick'");
+        target.mComment_et = finder.castView(view, R.id.id_comment_et, "field 'mComment_et'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
 
@@ -64,13 +58,13 @@ public class GrowDetailActivity$$ViewInjector<T extends com.velneto.ui.growing.G
                             View clicked) {target.onClick(
                             clicked);}
                 });
-        view = (View) finder.findRequiredView(source, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
-        target.emojiconMenuContainer = (FrameLayout) finder.castView(view, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
-        view = (View) finder.findRequiredView(source, R.id.id_comment_lin, "field 'idCommentLin'");
-        target.idCommentLin = (LinearLayout) finder.castView(view, R.id.id_comment_lin, "field 'idCommentLin'");
+        view = finder.findRequiredView(source, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
+        target.emojiconMenuContainer = finder.castView(view, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
+        view = finder.findRequiredView(source, R.id.id_comment_lin, "field 'idCommentLin'");
+        target.idCommentLin = finder.castView(view, R.id.id_comment_lin, "field 'idCommentLin'");
         // id_leftLay and id_addcomment_tv get only a click listener and no field, since onClick is
         // all the activity needs from them.
-        view = (View) finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
 
@@ -78,7 +72,7 @@ public class GrowDetailActivity$$ViewInjector<T extends com.velneto.ui.growing.G
                             View clicked) {target.onClick(
                             clicked);}
                 });
-        view = (View) finder.findRequiredView(source, R.id.id_addcomment_tv, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_addcomment_tv, "method 'onClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
 

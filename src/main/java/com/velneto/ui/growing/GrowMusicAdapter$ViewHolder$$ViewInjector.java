@@ -1,10 +1,6 @@
 package com.velneto.ui.growing;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,16 +13,16 @@ import com.velneto.R;
 public class GrowMusicAdapter$ViewHolder$$ViewInjector<T extends GrowMusicAdapter.ViewHolder> implements ButterKnife.Injector<T> {
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.id_itme_lin, "field 'mItemLin'");
-        target.mItemLin = (RelativeLayout) finder.castView(view, R.id.id_itme_lin, "field 'mItemLin'");
-        view = (View) finder.findRequiredView(source, R.id.id_play_status, "field 'mPlayStatus'");
-        target.mPlayStatus = (ImageView) finder.castView(view, R.id.id_play_status, "field 'mPlayStatus'");
-        view = (View) finder.findRequiredView(source, R.id.id_name_tv, "field 'mNameTv'");
-        target.mNameTv = (TextView) finder.castView(view, R.id.id_name_tv, "field 'mNameTv'");
-        view = (View) finder.findRequiredView(source, R.id.id_select_btn, "field 'mSelectBtn'");
-        target.mSelectBtn = (ImageView) finder.castView(view, R.id.id_select_btn, "field 'mSelectBtn'");
-        view = (View) finder.findRequiredView(source, R.id.id_seekbar, "field 'mSeekBar'");
-        target.mSeekBar = (SeekBar) finder.castView(view, R.id.id_seekbar, "field 'mSeekBar'");
+        view = finder.findRequiredView(source, R.id.id_itme_lin, "field 'mItemLin'");
+        target.mItemLin = finder.castView(view, R.id.id_itme_lin, "field 'mItemLin'");
+        view = finder.findRequiredView(source, R.id.id_play_status, "field 'mPlayStatus'");
+        target.mPlayStatus = finder.castView(view, R.id.id_play_status, "field 'mPlayStatus'");
+        view = finder.findRequiredView(source, R.id.id_name_tv, "field 'mNameTv'");
+        target.mNameTv = finder.castView(view, R.id.id_name_tv, "field 'mNameTv'");
+        view = finder.findRequiredView(source, R.id.id_select_btn, "field 'mSelectBtn'");
+        target.mSelectBtn = finder.castView(view, R.id.id_select_btn, "field 'mSelectBtn'");
+        view = finder.findRequiredView(source, R.id.id_seekbar, "field 'mSeekBar'");
+        target.mSeekBar = finder.castView(view, R.id.id_seekbar, "field 'mSeekBar'");
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,14 +13,14 @@ import com.velneto.R;
 public class HomeComDetailAdapter$ViewHolder$$ViewInjector<T extends HomeComDetailAdapter.ViewHolder> implements ButterKnife.Injector<T> {
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View)finder.findRequiredView(source, R.id.id_name_tv, "field \'mNameTv\'");
-        target.mNameTv = (TextView)finder.castView(view, R.id.id_name_tv, "field \'mNameTv\'");
-        view = (View)finder.findRequiredView(source, R.id.id_time_tv, "field \'mTimeTv\'");
-        target.mTimeTv = (TextView)finder.castView(view, R.id.id_time_tv, "field \'mTimeTv\'");
-        view = (View)finder.findRequiredView(source, R.id.id_content_tv, "field \'mContentTv\'");
-        target.mContentTv = (TextView)finder.castView(view, R.id.id_content_tv, "field \'mContentTv\'");
-        view = (View)finder.findRequiredView(source, R.id.id_pic_img, "field \'mPicImg\'");
-        target.mPicImg = (ImageView)finder.castView(view, R.id.id_pic_img, "field \'mPicImg\'");
+        view = finder.findRequiredView(source, R.id.id_name_tv, "field \'mNameTv\'");
+        target.mNameTv = finder.castView(view, R.id.id_name_tv, "field \'mNameTv\'");
+        view = finder.findRequiredView(source, R.id.id_time_tv, "field \'mTimeTv\'");
+        target.mTimeTv = finder.castView(view, R.id.id_time_tv, "field \'mTimeTv\'");
+        view = finder.findRequiredView(source, R.id.id_content_tv, "field \'mContentTv\'");
+        target.mContentTv = finder.castView(view, R.id.id_content_tv, "field \'mContentTv\'");
+        view = finder.findRequiredView(source, R.id.id_pic_img, "field \'mPicImg\'");
+        target.mPicImg = finder.castView(view, R.id.id_pic_img, "field \'mPicImg\'");
     }
 
     /**

@@ -1,16 +1,10 @@
 package com.velneto.ui.home;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.velneto.R;
-import com.velneto.ui.widget.CommentListView;
 
 /**
  * Binds every ViewHolder field to its view by id. findRequiredView throws if the layout lacks an
@@ -20,54 +14,54 @@ public class HomeCommunityNewAdapter$ViewHolder$$ViewInjector<T extends HomeComm
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_userpic_img, "field 'mUserpicImg'");
-    target.mUserpicImg = (ImageView) finder.castView(view, R.id.id_userpic_img, "field 'mUserpicImg'");
+    target.mUserpicImg = finder.castView(view, R.id.id_userpic_img, "field 'mUserpicImg'");
     view = finder.findRequiredView(source, R.id.id_name_tv, "field 'mNameTv'");
-    target.mNameTv = (TextView) finder.castView(view, R.id.id_name_tv, "field 'mNameTv'");
+    target.mNameTv = finder.castView(view, R.id.id_name_tv, "field 'mNameTv'");
     view = finder.findRequiredView(source, R.id.id_community_sign, "field 'mCommunitySign'");
-    target.mCommunitySign = (ImageView) finder.castView(view, R.id.id_community_sign, "field 'mCommunitySign'");
+    target.mCommunitySign = finder.castView(view, R.id.id_community_sign, "field 'mCommunitySign'");
     view = finder.findRequiredView(source, R.id.community_logo, "field 'mCommunityLogo'");
-    target.mCommunityLogo = (ImageView) finder.castView(view, R.id.community_logo, "field 'mCommunityLogo'");
+    target.mCommunityLogo = finder.castView(view, R.id.community_logo, "field 'mCommunityLogo'");
     view = finder.findRequiredView(source, R.id.id_more_btn, "field 'mMoreBtn'");
-    target.mMoreBtn = (LinearLayout) finder.castView(view, R.id.id_more_btn, "field 'mMoreBtn'");
+    target.mMoreBtn = finder.castView(view, R.id.id_more_btn, "field 'mMoreBtn'");
     view = finder.findRequiredView(source, R.id.id_time_tv, "field 'mTimeTv'");
-    target.mTimeTv = (TextView) finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
     view = finder.findRequiredView(source, R.id.id_content_tv, "field 'mContentTv'");
-    target.mContentTv = (TextView) finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
+    target.mContentTv = finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
     view = finder.findRequiredView(source, R.id.id_oneimg_img, "field 'mOneimgImg'");
-    target.mOneimgImg = (ImageView) finder.castView(view, R.id.id_oneimg_img, "field 'mOneimgImg'");
+    target.mOneimgImg = finder.castView(view, R.id.id_oneimg_img, "field 'mOneimgImg'");
     view = finder.findRequiredView(source, R.id.id_imgs_recy, "field 'mImgsRecy'");
-    target.mImgsRecy = (RecyclerView) finder.castView(view, R.id.id_imgs_recy, "field 'mImgsRecy'");
+    target.mImgsRecy = finder.castView(view, R.id.id_imgs_recy, "field 'mImgsRecy'");
     view = finder.findRequiredView(source, R.id.id_videothumb_img, "field 'mVideothumbImg'");
-    target.mVideothumbImg = (ImageView) finder.castView(view, R.id.id_videothumb_img, "field 'mVideothumbImg'");
+    target.mVideothumbImg = finder.castView(view, R.id.id_videothumb_img, "field 'mVideothumbImg'");
     view = finder.findRequiredView(source, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
-    target.mPlayvideoImg = (ImageView) finder.castView(view, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
+    target.mPlayvideoImg = finder.castView(view, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
     view = finder.findRequiredView(source, R.id.id_video_lin, "field 'mVideoLin'");
-    target.mVideoLin = (FrameLayout) finder.castView(view, R.id.id_video_lin, "field 'mVideoLin'");
+    target.mVideoLin = finder.castView(view, R.id.id_video_lin, "field 'mVideoLin'");
     view = finder.findRequiredView(source, R.id.id_bg_music_lin, "field 'mBgMusicLin'");
-    target.mBgMusicLin = (LinearLayout) finder.castView(view, R.id.id_bg_music_lin, "field 'mBgMusicLin'");
+    target.mBgMusicLin = finder.castView(view, R.id.id_bg_music_lin, "field 'mBgMusicLin'");
     view = finder.findRequiredView(source, R.id.id_bg_music_name, "field 'mBgMusicName'");
-    target.mBgMusicName = (TextView) finder.castView(view, R.id.id_bg_music_name, "field 'mBgMusicName'");
+    target.mBgMusicName = finder.castView(view, R.id.id_bg_music_name, "field 'mBgMusicName'");
     view = finder.findRequiredView(source, R.id.id_comment_tv, "field 'mCommentTv'");
-    target.mCommentTv = (TextView) finder.castView(view, R.id.id_comment_tv, "field 'mCommentTv'");
+    target.mCommentTv = finder.castView(view, R.id.id_comment_tv, "field 'mCommentTv'");
     view = finder.findRequiredView(source, R.id.id_comment_lin, "field 'mCommentLin'");
-    target.mCommentLin = (LinearLayout) finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
+    target.mCommentLin = finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
     view = finder.findRequiredView(source, R.id.id_up_tv, "field 'mUpTv'");
-    target.mUpTv = (TextView) finder.castView(view, R.id.id_up_tv, "field 'mUpTv'");
+    target.mUpTv = finder.castView(view, R.id.id_up_tv, "field 'mUpTv'");
     view = finder.findRequiredView(source, R.id.id_up_lin, "field 'mUpLin'");
-    target.mUpLin = (LinearLayout) finder.castView(view, R.id.id_up_lin, "field 'mUpLin'");
+    target.mUpLin = finder.castView(view, R.id.id_up_lin, "field 'mUpLin'");
     view = finder.findRequiredView(source, R.id.id_collect_lin, "field 'mCollectLin'");
-    target.mCollectLin = (LinearLayout) finder.castView(view, R.id.id_collect_lin, "field 'mCollectLin'");
+    target.mCollectLin = finder.castView(view, R.id.id_collect_lin, "field 'mCollectLin'");
     view = finder.findRequiredView(source, R.id.id_up_view, "field 'mUpView'");
     // mUpView and lin_dig are declared as plain View, so they are assigned without a cast.
     target.mUpView = view;
     view = finder.findRequiredView(source, R.id.digCommentBody, "field 'digCommentBody'");
-    target.digCommentBody = (LinearLayout) finder.castView(view, R.id.digCommentBody, "field 'digCommentBody'");
+    target.digCommentBody = finder.castView(view, R.id.digCommentBody, "field 'digCommentBody'");
     view = finder.findRequiredView(source, R.id.lin_dig, "field 'lin_dig'");
     target.lin_dig = view;
     view = finder.findRequiredView(source, R.id.commentList, "field 'commentList'");
-    target.commentList = (CommentListView) finder.castView(view, R.id.commentList, "field 'commentList'");
+    target.commentList = finder.castView(view, R.id.commentList, "field 'commentList'");
     view = finder.findRequiredView(source, R.id.favortListTv, "field 'favortListTv'");
-    target.favortListTv = (TextView) finder.castView(view, R.id.favortListTv, "field 'favortListTv'");
+    target.favortListTv = finder.castView(view, R.id.favortListTv, "field 'favortListTv'");
   }
 
   /**

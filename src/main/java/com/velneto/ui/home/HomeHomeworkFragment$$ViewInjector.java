@@ -1,15 +1,9 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.common.lib.widget.xlistview.XListView;
 import com.velneto.R;
 
 /**
@@ -23,17 +17,17 @@ public class HomeHomeworkFragment$$ViewInjector<T extends com.velneto.ui.home.Ho
     // Throws if the layout has no view with this id.
     view = finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
     // Throws if the view is not of the field's type.
-    target.mXListView = (XListView) finder.castView(view, R.id.id_xListView, "field 'mXListView'");
+    target.mXListView = finder.castView(view, R.id.id_xListView, "field 'mXListView'");
     view = finder.findRequiredView(source, R.id.id_emoji_view, "field 'mEmojiView'");
-    target.mEmojiView = (ImageView) finder.castView(view, R.id.id_emoji_view, "field 'mEmojiView'");
+    target.mEmojiView = finder.castView(view, R.id.id_emoji_view, "field 'mEmojiView'");
     view = finder.findRequiredView(source, R.id.id_comment_et, "field 'mCommentEt'");
-    target.mCommentEt = (EditText) finder.castView(view, R.id.id_comment_et, "field 'mCommentEt'");
+    target.mCommentEt = finder.castView(view, R.id.id_comment_et, "field 'mCommentEt'");
     view = finder.findRequiredView(source, R.id.id_addcomment_tv, "field 'mAddcommentTv'");
-    target.mAddcommentTv = (TextView) finder.castView(view, R.id.id_addcomment_tv, "field 'mAddcommentTv'");
+    target.mAddcommentTv = finder.castView(view, R.id.id_addcomment_tv, "field 'mAddcommentTv'");
     view = finder.findRequiredView(source, R.id.emojiconMenuContainer, "field 'mEmojiconMenuContainer'");
-    target.mEmojiconMenuContainer = (FrameLayout) finder.castView(view, R.id.emojiconMenuContainer, "field 'mEmojiconMenuContainer'");
+    target.mEmojiconMenuContainer = finder.castView(view, R.id.emojiconMenuContainer, "field 'mEmojiconMenuContainer'");
     view = finder.findRequiredView(source, R.id.id_comment_lin, "field 'mCommentLin'");
-    target.mCommentLin = (LinearLayout) finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
+    target.mCommentLin = finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
   }
 
   /**

@@ -1,16 +1,10 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.common.lib.widget.xlistview.XListView;
 import com.velneto.R;
 
 public class HomeMailActivity$$ViewInjector<T extends com.velneto.ui.home.HomeMailActivity>
@@ -20,16 +14,16 @@ public class HomeMailActivity$$ViewInjector<T extends com.velneto.ui.home.HomeMa
     View view;
     // findRequiredView throws if the id is missing from the layout. The quoted text names the
     // field or method in that error.
-    view = (View) finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay'");
-    target.mRightLay = (LinearLayout) finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
-    view = (View) finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
-    target.mXListView = (XListView) finder.castView(view, R.id.id_xListView, "field 'mXListView'");
-    view = (View) finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
-    target.mRightText = (TextView) finder.castView(view, R.id.id_rightText, "field 'mRightText'");
-    view = (View) finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage' and method 'onClick'");
-    target.mRightImage = (ImageView) finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
+    view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay'");
+    target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
+    view = finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
+    target.mXListView = finder.castView(view, R.id.id_xListView, "field 'mXListView'");
+    view = finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
+    target.mRightText = finder.castView(view, R.id.id_rightText, "field 'mRightText'");
+    view = finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage' and method 'onClick'");
+    target.mRightImage = finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a double tap runs onClick once.
     view.setOnClickListener(
@@ -40,10 +34,10 @@ public class HomeMailActivity$$ViewInjector<T extends com.velneto.ui.home.HomeMa
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_time_tv, "field 'mTimeTv'");
-    target.mTimeTv = (TextView) finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_comment_et, "field 'mComment_et' and method 'onClick'");
-    target.mComment_et = (EditText) finder.castView(view, R.id.id_comment_et, "field 'mComment_et'");
+    view = finder.findRequiredView(source, R.id.id_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
+    view = finder.findRequiredView(source, R.id.id_comment_et, "field 'mComment_et' and method 'onClick'");
+    target.mComment_et = finder.castView(view, R.id.id_comment_et, "field 'mComment_et'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -52,14 +46,14 @@ public class HomeMailActivity$$ViewInjector<T extends com.velneto.ui.home.HomeMa
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_addcomment_tv, "field 'mAddcomment_tv'");
-    target.mAddcomment_tv = (TextView) finder.castView(view, R.id.id_addcomment_tv, "field 'mAddcomment_tv'");
-    view = (View) finder.findRequiredView(source, R.id.id_comment_lin, "field 'idCommentLin'");
-    target.idCommentLin = (LinearLayout) finder.castView(view, R.id.id_comment_lin, "field 'idCommentLin'");
-    view = (View) finder.findRequiredView(source, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
-    target.emojiconMenuContainer = (FrameLayout) finder.castView(view, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
-    view = (View) finder.findRequiredView(source, R.id.id_emoji_view, "field 'idEmojiView' and method 'onClick'");
-    target.idEmojiView = (ImageView) finder.castView(view, R.id.id_emoji_view, "field 'idEmojiView'");
+    view = finder.findRequiredView(source, R.id.id_addcomment_tv, "field 'mAddcomment_tv'");
+    target.mAddcomment_tv = finder.castView(view, R.id.id_addcomment_tv, "field 'mAddcomment_tv'");
+    view = finder.findRequiredView(source, R.id.id_comment_lin, "field 'idCommentLin'");
+    target.idCommentLin = finder.castView(view, R.id.id_comment_lin, "field 'idCommentLin'");
+    view = finder.findRequiredView(source, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
+    target.emojiconMenuContainer = finder.castView(view, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
+    view = finder.findRequiredView(source, R.id.id_emoji_view, "field 'idEmojiView' and method 'onClick'");
+    target.idEmojiView = finder.castView(view, R.id.id_emoji_view, "field 'idEmojiView'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -70,7 +64,7 @@ public class HomeMailActivity$$ViewInjector<T extends com.velneto.ui.home.HomeMa
       });
     // id_leftLay and id_time_lin have no field. They are looked up only to attach the click
     // handler.
-    view = (View) finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -79,7 +73,7 @@ public class HomeMailActivity$$ViewInjector<T extends com.velneto.ui.home.HomeMa
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_time_lin, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_time_lin, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

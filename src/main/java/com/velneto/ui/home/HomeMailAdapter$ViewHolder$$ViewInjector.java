@@ -1,14 +1,10 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.velneto.R;
-import com.velneto.ui.widget.CommentListView;
 
 /**
  * Binds ViewHolder fields by id. findRequiredView fails when a layout lacks an id, so
@@ -21,19 +17,19 @@ public class HomeMailAdapter$ViewHolder$$ViewInjector<T extends HomeMailAdapter.
         View view;
         // The quoted field name is used only in the failure message.
         view = finder.findRequiredView(source, R.id.id_anonymous, "field 'mAnonymous'");
-        target.mAnonymous = (ImageView) finder.castView(view, R.id.id_anonymous, "field 'mAnonymous'");
+        target.mAnonymous = finder.castView(view, R.id.id_anonymous, "field 'mAnonymous'");
         view = finder.findRequiredView(source, R.id.id_content_tv, "field 'mContentTv'");
-        target.mContentTv = (TextView) finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
+        target.mContentTv = finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
         view = finder.findRequiredView(source, R.id.id_time_tv, "field 'mTimeTv'");
-        target.mTimeTv = (TextView) finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
+        target.mTimeTv = finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
         view = finder.findRequiredView(source, R.id.id_delete_btn, "field 'mDelBtn'");
-        target.mDelBtn = (ImageView) finder.castView(view, R.id.id_delete_btn, "field 'mDelBtn'");
+        target.mDelBtn = finder.castView(view, R.id.id_delete_btn, "field 'mDelBtn'");
         view = finder.findRequiredView(source, R.id.id_comment, "field 'mComment'");
-        target.mComment = (LinearLayout) finder.castView(view, R.id.id_comment, "field 'mComment'");
+        target.mComment = finder.castView(view, R.id.id_comment, "field 'mComment'");
         view = finder.findRequiredView(source, R.id.id_commentlist_lin, "field 'mCommentlistLin'");
-        target.mCommentlistLin = (LinearLayout) finder.castView(view, R.id.id_commentlist_lin, "field 'mCommentlistLin'");
+        target.mCommentlistLin = finder.castView(view, R.id.id_commentlist_lin, "field 'mCommentlistLin'");
         view = finder.findRequiredView(source, R.id.commentList, "field 'commentList'");
-        target.commentList = (CommentListView) finder.castView(view, R.id.commentList, "field 'commentList'");
+        target.commentList = finder.castView(view, R.id.commentList, "field 'commentList'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,11 +17,11 @@ public class HomeMailAddActivity$$ViewInjector<T extends HomeMailAddActivity> im
 	public void inject(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-		target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
+		target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
 		view = finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
-		target.mRightText = (TextView) finder.castView(view, R.id.id_rightText, "field 'mRightText'");
+		target.mRightText = finder.castView(view, R.id.id_rightText, "field 'mRightText'");
 		view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay' and method 'onClick'");
-		target.mRightLay = (LinearLayout) finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
+		target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
 		// DebouncingOnClickListener filters rapid repeat clicks, so a quick double tap on submit
 		// is handled once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,9 +31,9 @@ public class HomeMailAddActivity$$ViewInjector<T extends HomeMailAddActivity> im
 			}
 		});
 		view = finder.findRequiredView(source, R.id.id_content_et, "field 'mContentEt'");
-		target.mContentEt = (EditText) finder.castView(view, R.id.id_content_et, "field 'mContentEt'");
+		target.mContentEt = finder.castView(view, R.id.id_content_et, "field 'mContentEt'");
 		view = finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
-		target.mRightImage = (ImageView) finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
+		target.mRightImage = finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
 		view = finder.findRequiredView(source, R.id.id_niming_view, "field 'mNimingView'");
 		// No cast is needed because the field is declared as View.
 		target.mNimingView = view;

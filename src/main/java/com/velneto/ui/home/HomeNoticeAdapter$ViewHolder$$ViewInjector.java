@@ -1,9 +1,6 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -23,48 +20,48 @@ public class HomeNoticeAdapter$ViewHolder$$ViewInjector<T extends com.velneto.ui
     // A single local is reused for each lookup before it is cast and assigned.
     View view;
     view = finder.findRequiredView(source, R.id.id_to_top, "field 'mToTop'");
-    target.mToTop = (ImageView) finder.castView(view, R.id.id_to_top, "field 'mToTop'");
+    target.mToTop = finder.castView(view, R.id.id_to_top, "field 'mToTop'");
     view = finder.findRequiredView(source, R.id.id_user_icon, "field 'mUserIcon'");
-    target.mUserIcon = (ImageView) finder.castView(view, R.id.id_user_icon, "field 'mUserIcon'");
+    target.mUserIcon = finder.castView(view, R.id.id_user_icon, "field 'mUserIcon'");
     view = finder.findRequiredView(source, R.id.id_add_name, "field 'mAddName'");
-    target.mAddName = (TextView) finder.castView(view, R.id.id_add_name, "field 'mAddName'");
+    target.mAddName = finder.castView(view, R.id.id_add_name, "field 'mAddName'");
     view = finder.findRequiredView(source, R.id.id_notice_status, "field 'mNoticeStatus'");
-    target.mNoticeStatus = (TextView) finder.castView(view, R.id.id_notice_status, "field 'mNoticeStatus'");
+    target.mNoticeStatus = finder.castView(view, R.id.id_notice_status, "field 'mNoticeStatus'");
     view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.id_content_tv, "field 'mContentTv'");
-    target.mContentTv = (TextView) finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
+    target.mContentTv = finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
     view = finder.findRequiredView(source, R.id.id_link_view_lin, "field 'mLinkViewLin'");
-    target.mLinkViewLin = (LinearLayout) finder.castView(view, R.id.id_link_view_lin, "field 'mLinkViewLin'");
+    target.mLinkViewLin = finder.castView(view, R.id.id_link_view_lin, "field 'mLinkViewLin'");
     view = finder.findRequiredView(source, R.id.id_link_img, "field 'mLinkImg'");
-    target.mLinkImg = (ImageView) finder.castView(view, R.id.id_link_img, "field 'mLinkImg'");
+    target.mLinkImg = finder.castView(view, R.id.id_link_img, "field 'mLinkImg'");
     view = finder.findRequiredView(source, R.id.id_link_title, "field 'mLinkTitle'");
-    target.mLinkTitle = (TextView) finder.castView(view, R.id.id_link_title, "field 'mLinkTitle'");
+    target.mLinkTitle = finder.castView(view, R.id.id_link_title, "field 'mLinkTitle'");
     view = finder.findRequiredView(source, R.id.id_time_tv, "field 'mTimeTv'");
-    target.mTimeTv = (TextView) finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = finder.castView(view, R.id.id_time_tv, "field 'mTimeTv'");
     view = finder.findRequiredView(source, R.id.id_read_num, "field 'mReadNum'");
-    target.mReadNum = (TextView) finder.castView(view, R.id.id_read_num, "field 'mReadNum'");
+    target.mReadNum = finder.castView(view, R.id.id_read_num, "field 'mReadNum'");
     view = finder.findRequiredView(source, R.id.id_answer, "field 'mAnswer'");
-    target.mAnswer = (LinearLayout) finder.castView(view, R.id.id_answer, "field 'mAnswer'");
+    target.mAnswer = finder.castView(view, R.id.id_answer, "field 'mAnswer'");
     view = finder.findRequiredView(source, R.id.id_comment_num, "field 'mCommentNum'");
-    target.mCommentNum = (TextView) finder.castView(view, R.id.id_comment_num, "field 'mCommentNum'");
+    target.mCommentNum = finder.castView(view, R.id.id_comment_num, "field 'mCommentNum'");
     view = finder.findRequiredView(source, R.id.id_confirm, "field 'mConfirm'");
-    target.mConfirm = (TextView) finder.castView(view, R.id.id_confirm, "field 'mConfirm'");
+    target.mConfirm = finder.castView(view, R.id.id_confirm, "field 'mConfirm'");
     view = finder.findRequiredView(source, R.id.id_praise, "field 'mPraise'");
-    target.mPraise = (LinearLayout) finder.castView(view, R.id.id_praise, "field 'mPraise'");
+    target.mPraise = finder.castView(view, R.id.id_praise, "field 'mPraise'");
     view = finder.findRequiredView(source, R.id.id_praise_iv, "field 'mPraiseIv'");
-    target.mPraiseIv = (ImageView) finder.castView(view, R.id.id_praise_iv, "field 'mPraiseIv'");
+    target.mPraiseIv = finder.castView(view, R.id.id_praise_iv, "field 'mPraiseIv'");
     view = finder.findRequiredView(source, R.id.id_praise_num, "field 'mPraiseNum'");
-    target.mPraiseNum = (TextView) finder.castView(view, R.id.id_praise_num, "field 'mPraiseNum'");
+    target.mPraiseNum = finder.castView(view, R.id.id_praise_num, "field 'mPraiseNum'");
     view = finder.findRequiredView(source, R.id.id_share, "field 'mShare'");
-    target.mShare = (LinearLayout) finder.castView(view, R.id.id_share, "field 'mShare'");
+    target.mShare = finder.castView(view, R.id.id_share, "field 'mShare'");
     view = finder.findRequiredView(source, R.id.id_screen_select, "field 'mScreenSelect'");
-    target.mScreenSelect = (LinearLayout) finder.castView(view, R.id.id_screen_select, "field 'mScreenSelect'");
+    target.mScreenSelect = finder.castView(view, R.id.id_screen_select, "field 'mScreenSelect'");
     view = finder.findRequiredView(source, R.id.id_select_btn, "field 'mSelectBtn'");
-    target.mSelectBtn = (ImageView) finder.castView(view, R.id.id_select_btn, "field 'mSelectBtn'");
+    target.mSelectBtn = finder.castView(view, R.id.id_select_btn, "field 'mSelectBtn'");
     // notice_logo is the only id here without the id_ prefix. It must match the layout exactly.
     view = finder.findRequiredView(source, R.id.notice_logo, "field 'mNoticeLogo'");
-    target.mNoticeLogo = (ImageView) finder.castView(view, R.id.notice_logo, "field 'mNoticeLogo'");
+    target.mNoticeLogo = finder.castView(view, R.id.notice_logo, "field 'mNoticeLogo'");
   }
 
   /**

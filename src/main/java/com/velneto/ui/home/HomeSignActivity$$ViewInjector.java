@@ -1,17 +1,10 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.common.lib.widget.flexibleCalendar.CalendarDateView;
-import com.common.lib.widget.flexibleCalendar.CalendarLayout;
 import com.velneto.R;
 
 public class HomeSignActivity$$ViewInjector<T extends HomeSignActivity> implements ButterKnife.Injector<T> {
@@ -19,18 +12,18 @@ public class HomeSignActivity$$ViewInjector<T extends HomeSignActivity> implemen
         View view;
         // findRequiredView fails with the given description if the id is absent from the layout.
         // Every view listed here must exist in home_sign_activity_layout.
-        view = (View) finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
-        view = (View) finder.findRequiredView(source, R.id.id_hint_pop, "field 'mHintPop'");
-        target.mHintPop = (ImageView) finder.castView(view, R.id.id_hint_pop, "field 'mHintPop'");
-        view = (View) finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
-        target.mRightImage = (ImageView) finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
-        view = (View) finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
-        target.mRightText = (TextView) finder.castView(view, R.id.id_rightText, "field 'mRightText'");
+        view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.id_hint_pop, "field 'mHintPop'");
+        target.mHintPop = finder.castView(view, R.id.id_hint_pop, "field 'mHintPop'");
+        view = finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
+        target.mRightImage = finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
+        view = finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
+        target.mRightText = finder.castView(view, R.id.id_rightText, "field 'mRightText'");
         // This view is bound both to a field and to onClick, so the switch in onClick must handle
         // its id.
-        view = (View) finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay' and method 'onClick'");
-        target.mRightLay = (LinearLayout) finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
+        view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay' and method 'onClick'");
+        target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             // The debouncing listener drops rapid repeated clicks before they reach onClick.
             @Override public void doClick(
@@ -39,11 +32,11 @@ public class HomeSignActivity$$ViewInjector<T extends HomeSignActivity> implemen
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_black_view, "field 'mBlackView'");
+        view = finder.findRequiredView(source, R.id.id_black_view, "field 'mBlackView'");
         // No cast is needed because the field is a plain View.
         target.mBlackView = view;
-        view = (View) finder.findRequiredView(source, R.id.id_today, "field 'mToday' and method 'onClick'");
-        target.mToday = (ImageView) finder.castView(view, R.id.id_today, "field 'mToday'");
+        view = finder.findRequiredView(source, R.id.id_today, "field 'mToday' and method 'onClick'");
+        target.mToday = finder.castView(view, R.id.id_today, "field 'mToday'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 View p0
@@ -51,22 +44,22 @@ public class HomeSignActivity$$ViewInjector<T extends HomeSignActivity> implemen
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_month_tv, "field 'mMonthTv'");
-        target.mMonthTv = (TextView) finder.castView(view, R.id.id_month_tv, "field 'mMonthTv'");
-        view = (View) finder.findRequiredView(source, R.id.calendarDateView, "field 'mCalendarDateView'");
-        target.mCalendarDateView = (CalendarDateView) finder.castView(view, R.id.calendarDateView, "field 'mCalendarDateView'");
-        view = (View) finder.findRequiredView(source, R.id.list, "field 'mListView'");
-        target.mListView = (ListView) finder.castView(view, R.id.list, "field 'mListView'");
-        view = (View) finder.findRequiredView(source, R.id.id_comment_lin, "field 'mCommentLin'");
-        target.mCommentLin = (LinearLayout) finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
-        view = (View) finder.findRequiredView(source, R.id.id_comment_et, "field 'mComment_et'");
-        target.mComment_et = (EditText) finder.castView(view, R.id.id_comment_et, "field 'mComment_et'");
-        view = (View) finder.findRequiredView(source, R.id.id_addcomment_tv, "field 'mAddcomment_tv'");
-        target.mAddcomment_tv = (TextView) finder.castView(view, R.id.id_addcomment_tv, "field 'mAddcomment_tv'");
-        view = (View) finder.findRequiredView(source, R.id.id_calendar, "field 'calendarLayout'");
-        target.calendarLayout = (CalendarLayout) finder.castView(view, R.id.id_calendar, "field 'calendarLayout'");
+        view = finder.findRequiredView(source, R.id.id_month_tv, "field 'mMonthTv'");
+        target.mMonthTv = finder.castView(view, R.id.id_month_tv, "field 'mMonthTv'");
+        view = finder.findRequiredView(source, R.id.calendarDateView, "field 'mCalendarDateView'");
+        target.mCalendarDateView = finder.castView(view, R.id.calendarDateView, "field 'mCalendarDateView'");
+        view = finder.findRequiredView(source, R.id.list, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.list, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.id_comment_lin, "field 'mCommentLin'");
+        target.mCommentLin = finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
+        view = finder.findRequiredView(source, R.id.id_comment_et, "field 'mComment_et'");
+        target.mComment_et = finder.castView(view, R.id.id_comment_et, "field 'mComment_et'");
+        view = finder.findRequiredView(source, R.id.id_addcomment_tv, "field 'mAddcomment_tv'");
+        target.mAddcomment_tv = finder.castView(view, R.id.id_addcomment_tv, "field 'mAddcomment_tv'");
+        view = finder.findRequiredView(source, R.id.id_calendar, "field 'calendarLayout'");
+        target.calendarLayout = finder.castView(view, R.id.id_calendar, "field 'calendarLayout'");
         // The back, previous and next buttons have only a click binding, with no field.
-        view = (View) finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 View p0
@@ -74,7 +67,7 @@ public class HomeSignActivity$$ViewInjector<T extends HomeSignActivity> implemen
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_preweek_img, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_preweek_img, "method 'onClick'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 View p0
@@ -82,7 +75,7 @@ public class HomeSignActivity$$ViewInjector<T extends HomeSignActivity> implemen
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_nextweek_img, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_nextweek_img, "method 'onClick'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 View p0

@@ -1,11 +1,6 @@
 package com.velneto.ui.home;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,14 +12,14 @@ public class HomeSignLeaveaddActivity$$ViewInjector<T extends HomeSignLeaveaddAc
     View view;
     // findRequiredView throws, naming the field in the message, if the layout lacks this id. Every
     // field bound here must exist in the layout.
-    view = (View) finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
-    target.mRightImage = (ImageView) finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
-    view = (View) finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
-    target.mRightText = (TextView) finder.castView(view, R.id.id_rightText, "field 'mRightText'");
-    view = (View) finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay' and method 'onClick'");
-    target.mRightLay = (LinearLayout) finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
+    view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
+    target.mRightImage = finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
+    view = finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
+    target.mRightText = finder.castView(view, R.id.id_rightText, "field 'mRightText'");
+    view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay' and method 'onClick'");
+    target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
     // The debouncing listener drops a second click that arrives before clicks are re-enabled. A
     // fast double tap therefore reaches onClick once.
     view.setOnClickListener(
@@ -35,22 +30,22 @@ public class HomeSignLeaveaddActivity$$ViewInjector<T extends HomeSignLeaveaddAc
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_content_et, "field 'mContentEt'");
-    target.mContentEt = (EditText) finder.castView(view, R.id.id_content_et, "field 'mContentEt'");
-    view = (View) finder.findRequiredView(source, R.id.id_starttime_tv, "field 'mStarttimeTv'");
-    target.mStarttimeTv = (TextView) finder.castView(view, R.id.id_starttime_tv, "field 'mStarttimeTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_endtime_tv, "field 'mEndtimeTv'");
-    target.mEndtimeTv = (TextView) finder.castView(view, R.id.id_endtime_tv, "field 'mEndtimeTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_leavetime_tv, "field 'mLeaveTimeTv'");
-    target.mLeaveTimeTv = (TextView) finder.castView(view, R.id.id_leavetime_tv, "field 'mLeaveTimeTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_print_textlength, "field 'mPrintTextLength'");
-    target.mPrintTextLength = (TextView) finder.castView(view, R.id.id_print_textlength, "field 'mPrintTextLength'");
-    view = (View) finder.findRequiredView(source, R.id.id_imgs_recy, "field 'mImgsRecy'");
-    target.mImgsRecy = (RecyclerView) finder.castView(view, R.id.id_imgs_recy, "field 'mImgsRecy'");
-    view = (View) finder.findRequiredView(source, R.id.id_teacher_tv, "field 'mTeacherTv'");
-    target.mTeacherTv = (TextView) finder.castView(view, R.id.id_teacher_tv, "field 'mTeacherTv'");
+    view = finder.findRequiredView(source, R.id.id_content_et, "field 'mContentEt'");
+    target.mContentEt = finder.castView(view, R.id.id_content_et, "field 'mContentEt'");
+    view = finder.findRequiredView(source, R.id.id_starttime_tv, "field 'mStarttimeTv'");
+    target.mStarttimeTv = finder.castView(view, R.id.id_starttime_tv, "field 'mStarttimeTv'");
+    view = finder.findRequiredView(source, R.id.id_endtime_tv, "field 'mEndtimeTv'");
+    target.mEndtimeTv = finder.castView(view, R.id.id_endtime_tv, "field 'mEndtimeTv'");
+    view = finder.findRequiredView(source, R.id.id_leavetime_tv, "field 'mLeaveTimeTv'");
+    target.mLeaveTimeTv = finder.castView(view, R.id.id_leavetime_tv, "field 'mLeaveTimeTv'");
+    view = finder.findRequiredView(source, R.id.id_print_textlength, "field 'mPrintTextLength'");
+    target.mPrintTextLength = finder.castView(view, R.id.id_print_textlength, "field 'mPrintTextLength'");
+    view = finder.findRequiredView(source, R.id.id_imgs_recy, "field 'mImgsRecy'");
+    target.mImgsRecy = finder.castView(view, R.id.id_imgs_recy, "field 'mImgsRecy'");
+    view = finder.findRequiredView(source, R.id.id_teacher_tv, "field 'mTeacherTv'");
+    target.mTeacherTv = finder.castView(view, R.id.id_teacher_tv, "field 'mTeacherTv'");
     // These ids only get click handlers. They have no matching field in the activity.
-    view = (View) finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -59,7 +54,7 @@ public class HomeSignLeaveaddActivity$$ViewInjector<T extends HomeSignLeaveaddAc
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_starttime_lin, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_starttime_lin, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -68,7 +63,7 @@ public class HomeSignLeaveaddActivity$$ViewInjector<T extends HomeSignLeaveaddAc
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_endtime_lin, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_endtime_lin, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -77,7 +72,7 @@ public class HomeSignLeaveaddActivity$$ViewInjector<T extends HomeSignLeaveaddAc
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_submit_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_submit_tv, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -86,7 +81,7 @@ public class HomeSignLeaveaddActivity$$ViewInjector<T extends HomeSignLeaveaddAc
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_teacher_lin, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_teacher_lin, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -1,25 +1,22 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.common.lib.widget.xlistview.XListView;
 import com.velneto.R;
 
 public class HomeSignRankActivity$$ViewInjector<T extends com.velneto.ui.home.HomeSignRankActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay'");
-    target.mRightLay = (LinearLayout) finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
-    view = (View) finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
-    target.mXListView = (XListView) finder.castView(view, R.id.id_xListView, "field 'mXListView'");
-    view = (View) finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay'");
+    target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
+    view = finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
+    target.mXListView = finder.castView(view, R.id.id_xListView, "field 'mXListView'");
+    view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
     // DebouncingOnClickListener drops taps that arrive in quick succession before they reach
     // onClick.
     view.setOnClickListener(

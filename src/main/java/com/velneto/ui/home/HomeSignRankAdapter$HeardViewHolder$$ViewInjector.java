@@ -1,8 +1,6 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,15 +13,15 @@ import com.velneto.R;
 public class HomeSignRankAdapter$HeardViewHolder$$ViewInjector<T extends com.velneto.ui.home.HomeSignRankAdapter.HeardViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_username_tv, "field 'mUsernameTv'");
-    target.mUsernameTv = (TextView) finder.castView(view, R.id.id_username_tv, "field 'mUsernameTv'");
+    view = finder.findRequiredView(source, R.id.id_username_tv, "field 'mUsernameTv'");
+    target.mUsernameTv = finder.castView(view, R.id.id_username_tv, "field 'mUsernameTv'");
     // castView requires the header layout's id_mykid_lin view to be a TextView.
-    view = (View) finder.findRequiredView(source, R.id.id_mykid_lin, "field 'mMyKidTv'");
-    target.mMyKidTv = (TextView) finder.castView(view, R.id.id_mykid_lin, "field 'mMyKidTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_userpic_img, "field 'mUserpicImg'");
-    target.mUserpicImg = (ImageView) finder.castView(view, R.id.id_userpic_img, "field 'mUserpicImg'");
-    view = (View) finder.findRequiredView(source, R.id.id_sign_times_tv, "field 'mSignTimesTv'");
-    target.mSignTimesTv = (TextView) finder.castView(view, R.id.id_sign_times_tv, "field 'mSignTimesTv'");
+    view = finder.findRequiredView(source, R.id.id_mykid_lin, "field 'mMyKidTv'");
+    target.mMyKidTv = finder.castView(view, R.id.id_mykid_lin, "field 'mMyKidTv'");
+    view = finder.findRequiredView(source, R.id.id_userpic_img, "field 'mUserpicImg'");
+    target.mUserpicImg = finder.castView(view, R.id.id_userpic_img, "field 'mUserpicImg'");
+    view = finder.findRequiredView(source, R.id.id_sign_times_tv, "field 'mSignTimesTv'");
+    target.mSignTimesTv = finder.castView(view, R.id.id_sign_times_tv, "field 'mSignTimesTv'");
   }
 
   /**

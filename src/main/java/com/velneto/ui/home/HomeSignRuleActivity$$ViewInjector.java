@@ -1,8 +1,6 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,13 +14,13 @@ import com.velneto.R;
 public class HomeSignRuleActivity$$ViewInjector<T extends com.velneto.ui.home.HomeSignRuleActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.id_sign_in_lin, "field 'mSignInLin'");
-    target.mSignInLin = (LinearLayout) finder.castView(view, R.id.id_sign_in_lin, "field 'mSignInLin'");
-    view = (View) finder.findRequiredView(source, R.id.id_sign_out_lin, "field 'mSignOutLin'");
-    target.mSignOutLin = (LinearLayout) finder.castView(view, R.id.id_sign_out_lin, "field 'mSignOutLin'");
-    view = (View) finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.id_sign_in_lin, "field 'mSignInLin'");
+    target.mSignInLin = finder.castView(view, R.id.id_sign_in_lin, "field 'mSignInLin'");
+    view = finder.findRequiredView(source, R.id.id_sign_out_lin, "field 'mSignOutLin'");
+    target.mSignOutLin = finder.castView(view, R.id.id_sign_out_lin, "field 'mSignOutLin'");
+    view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
     // Debounced, so repeated quick taps reach onClick only once.
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -1,16 +1,10 @@
 package com.velneto.ui.home;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.common.lib.widget.flexibleCalendar.CalendarDateView;
-import com.common.lib.widget.flexibleCalendar.CalendarLayout;
 import com.velneto.R;
 
 /**
@@ -22,12 +16,12 @@ public class HomeSignSteadActivity$$ViewInjector<T extends HomeSignSteadActivity
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
         view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay'");
-        target.mRightLay = (LinearLayout) finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
+        target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
         // id_today is both an injected field and a click target.
         view = finder.findRequiredView(source, R.id.id_today, "field 'mToday' and method 'onClick'");
-        target.mToday = (ImageView) finder.castView(view, R.id.id_today, "field 'mToday'");
+        target.mToday = finder.castView(view, R.id.id_today, "field 'mToday'");
         // DebouncingOnClickListener drops repeat clicks that arrive right after one was handled,
         // so fast taps do not step the calendar twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,17 +30,17 @@ public class HomeSignSteadActivity$$ViewInjector<T extends HomeSignSteadActivity
             }
         });
         view = finder.findRequiredView(source, R.id.id_instead_lv, "field 'mInsteadLv'");
-        target.mInsteadLv = (LinearLayout) finder.castView(view, R.id.id_instead_lv, "field 'mInsteadLv'");
+        target.mInsteadLv = finder.castView(view, R.id.id_instead_lv, "field 'mInsteadLv'");
         view = finder.findRequiredView(source, R.id.list, "field 'mListView'");
-        target.mListView = (ListView) finder.castView(view, R.id.list, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.list, "field 'mListView'");
         view = finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
-        target.mRightImage = (ImageView) finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
+        target.mRightImage = finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
         view = finder.findRequiredView(source, R.id.id_data_tv, "field 'mDateTv'");
-        target.mDateTv = (TextView) finder.castView(view, R.id.id_data_tv, "field 'mDateTv'");
+        target.mDateTv = finder.castView(view, R.id.id_data_tv, "field 'mDateTv'");
         view = finder.findRequiredView(source, R.id.calendarDateView, "field 'mCalendarDateView'");
-        target.mCalendarDateView = (CalendarDateView) finder.castView(view, R.id.calendarDateView, "field 'mCalendarDateView'");
+        target.mCalendarDateView = finder.castView(view, R.id.calendarDateView, "field 'mCalendarDateView'");
         view = finder.findRequiredView(source, R.id.id_calendar, "field 'calendarLayout'");
-        target.calendarLayout = (CalendarLayout) finder.castView(view, R.id.id_calendar, "field 'calendarLayout'");
+        target.calendarLayout = finder.castView(view, R.id.id_calendar, "field 'calendarLayout'");
         // id_leftLay, id_preweek_img and id_nextweek_img are bound only for clicks, and all of
         // them go to the single onClick switch.
         view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");

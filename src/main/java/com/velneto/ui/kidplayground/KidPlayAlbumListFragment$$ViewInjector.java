@@ -18,9 +18,9 @@ public class KidPlayAlbumListFragment$$ViewInjector<T extends KidPlayAlbumListFr
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view =
-                (View) finder.findRequiredView(source, R.id.id_old_play_tv, "field 'mOldPlayTv'");
+                finder.findRequiredView(source, R.id.id_old_play_tv, "field 'mOldPlayTv'");
         target.mOldPlayTv = finder.castView(view, R.id.id_old_play_tv, "field 'mOldPlayTv'");
-        view = (View) finder.findRequiredView(source, R.id.id_select_list_tv,
+        view = finder.findRequiredView(source, R.id.id_select_list_tv,
                 "field 'mSelectListTv' and method 'onClick'");
         target.mSelectListTv =
                 finder.castView(view, R.id.id_select_list_tv, "field 'mSelectListTv'");
@@ -32,7 +32,7 @@ public class KidPlayAlbumListFragment$$ViewInjector<T extends KidPlayAlbumListFr
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_sort_tv,
+        view = finder.findRequiredView(source, R.id.id_sort_tv,
                 "field 'mSortTv' and method 'onClick'");
         target.mSortTv = finder.castView(view, R.id.id_sort_tv, "field 'mSortTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,10 +41,10 @@ public class KidPlayAlbumListFragment$$ViewInjector<T extends KidPlayAlbumListFr
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_sort_view, "field 'mSortView'");
+        view = finder.findRequiredView(source, R.id.id_sort_view, "field 'mSortView'");
         // No cast is needed because the field is declared as a plain View.
         target.mSortView = view;
-        view = (View) finder.findRequiredView(source, R.id.id_listview, "field 'mListview'");
+        view = finder.findRequiredView(source, R.id.id_listview, "field 'mListview'");
         target.mListview = finder.castView(view, R.id.id_listview, "field 'mListview'");
     }
 

@@ -19,15 +19,15 @@ public class KidPlaySoundActivity$$ViewInjector<T extends KidPlaySoundActivity>
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
+        View view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
         target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
-        view = (View) finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
+        view = finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
         target.mRightImage = finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
-        view = (View) finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
+        view = finder.findRequiredView(source, R.id.tabs, "field 'mTabs'");
         target.mTabs = finder.castView(view, R.id.tabs, "field 'mTabs'");
-        view = (View) finder.findRequiredView(source, R.id.pager, "field 'mPager'");
+        view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
         target.mPager = finder.castView(view, R.id.pager, "field 'mPager'");
-        view = (View) finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
         // Both listeners debounce, so a quick burst of taps gives a single onClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class KidPlaySoundActivity$$ViewInjector<T extends KidPlaySoundActivity>
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_rightLay, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.id_rightLay, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

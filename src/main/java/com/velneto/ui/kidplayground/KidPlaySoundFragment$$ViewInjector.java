@@ -15,9 +15,9 @@ public class KidPlaySoundFragment$$ViewInjector<T extends KidPlaySoundFragment>
         implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.id_tabs, "field 'mTabs'");
+        View view = finder.findRequiredView(source, R.id.id_tabs, "field 'mTabs'");
         target.mTabs = finder.castView(view, R.id.id_tabs, "field 'mTabs'");
-        view = (View) finder.findRequiredView(source, R.id.id_pager, "field 'mPager'");
+        view = finder.findRequiredView(source, R.id.id_pager, "field 'mPager'");
         target.mPager = finder.castView(view, R.id.id_pager, "field 'mPager'");
     }
 

@@ -1,12 +1,9 @@
 package com.velneto.ui.more;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.common.lib.widget.advview.ScrollAdvView;
 import com.velneto.R;
 
 /**
@@ -16,12 +13,12 @@ import com.velneto.R;
 public class MoreAlbumAdapter$HeardViewHolder$$ViewInjector<T extends MoreAlbumAdapter.HeardViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_logo_icon, "field 'mAdvview'");
-    target.mAdvview = (ScrollAdvView) finder.castView(view, R.id.id_logo_icon, "field 'mAdvview'");
-    view = (View) finder.findRequiredView(source, R.id.id_nickname_tv, "field 'mNicknameTv'");
-    target.mNicknameTv = (TextView) finder.castView(view, R.id.id_nickname_tv, "field 'mNicknameTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_userpic_icon, "field 'mUserpicIcon'");
-    target.mUserpicIcon = (ImageView) finder.castView(view, R.id.id_userpic_icon, "field 'mUserpicIcon'");
+    view = finder.findRequiredView(source, R.id.id_logo_icon, "field 'mAdvview'");
+    target.mAdvview = finder.castView(view, R.id.id_logo_icon, "field 'mAdvview'");
+    view = finder.findRequiredView(source, R.id.id_nickname_tv, "field 'mNicknameTv'");
+    target.mNicknameTv = finder.castView(view, R.id.id_nickname_tv, "field 'mNicknameTv'");
+    view = finder.findRequiredView(source, R.id.id_userpic_icon, "field 'mUserpicIcon'");
+    target.mUserpicIcon = finder.castView(view, R.id.id_userpic_icon, "field 'mUserpicIcon'");
   }
 
   /**

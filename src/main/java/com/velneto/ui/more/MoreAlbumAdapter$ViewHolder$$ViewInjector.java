@@ -1,11 +1,6 @@
 package com.velneto.ui.more;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,24 +14,24 @@ import com.velneto.R;
 public class MoreAlbumAdapter$ViewHolder$$ViewInjector<T extends MoreAlbumAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_day_tv, "field 'mDayTv'");
-    target.mDayTv = (TextView) finder.castView(view, R.id.id_day_tv, "field 'mDayTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_time_vt, "field 'mTimeVt'");
-    target.mTimeVt = (TextView) finder.castView(view, R.id.id_time_vt, "field 'mTimeVt'");
-    view = (View) finder.findRequiredView(source, R.id.id_content_tv, "field 'mContentTv'");
-    target.mContentTv = (TextView) finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_oneimg_img, "field 'mOneimgImg'");
-    target.mOneimgImg = (ImageView) finder.castView(view, R.id.id_oneimg_img, "field 'mOneimgImg'");
-    view = (View) finder.findRequiredView(source, R.id.id_imgs_recy, "field 'mImgsRecy'");
-    target.mImgsRecy = (RecyclerView) finder.castView(view, R.id.id_imgs_recy, "field 'mImgsRecy'");
-    view = (View) finder.findRequiredView(source, R.id.id_imgs_lin, "field 'mImgsLin'");
-    target.mImgsLin = (LinearLayout) finder.castView(view, R.id.id_imgs_lin, "field 'mImgsLin'");
-    view = (View) finder.findRequiredView(source, R.id.id_videothumb_img, "field 'mVideothumbImg'");
-    target.mVideothumbImg = (ImageView) finder.castView(view, R.id.id_videothumb_img, "field 'mVideothumbImg'");
-    view = (View) finder.findRequiredView(source, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
-    target.mPlayvideoImg = (ImageView) finder.castView(view, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
-    view = (View) finder.findRequiredView(source, R.id.id_video_lin, "field 'mVideoLin'");
-    target.mVideoLin = (FrameLayout) finder.castView(view, R.id.id_video_lin, "field 'mVideoLin'");
+    view = finder.findRequiredView(source, R.id.id_day_tv, "field 'mDayTv'");
+    target.mDayTv = finder.castView(view, R.id.id_day_tv, "field 'mDayTv'");
+    view = finder.findRequiredView(source, R.id.id_time_vt, "field 'mTimeVt'");
+    target.mTimeVt = finder.castView(view, R.id.id_time_vt, "field 'mTimeVt'");
+    view = finder.findRequiredView(source, R.id.id_content_tv, "field 'mContentTv'");
+    target.mContentTv = finder.castView(view, R.id.id_content_tv, "field 'mContentTv'");
+    view = finder.findRequiredView(source, R.id.id_oneimg_img, "field 'mOneimgImg'");
+    target.mOneimgImg = finder.castView(view, R.id.id_oneimg_img, "field 'mOneimgImg'");
+    view = finder.findRequiredView(source, R.id.id_imgs_recy, "field 'mImgsRecy'");
+    target.mImgsRecy = finder.castView(view, R.id.id_imgs_recy, "field 'mImgsRecy'");
+    view = finder.findRequiredView(source, R.id.id_imgs_lin, "field 'mImgsLin'");
+    target.mImgsLin = finder.castView(view, R.id.id_imgs_lin, "field 'mImgsLin'");
+    view = finder.findRequiredView(source, R.id.id_videothumb_img, "field 'mVideothumbImg'");
+    target.mVideothumbImg = finder.castView(view, R.id.id_videothumb_img, "field 'mVideothumbImg'");
+    view = finder.findRequiredView(source, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
+    target.mPlayvideoImg = finder.castView(view, R.id.id_playvideo_img, "field 'mPlayvideoImg'");
+    view = finder.findRequiredView(source, R.id.id_video_lin, "field 'mVideoLin'");
+    target.mVideoLin = finder.castView(view, R.id.id_video_lin, "field 'mVideoLin'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.velneto.ui.more;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,28 +16,28 @@ public class MoreChildinfoActivity$$ViewInjector<T extends com.velneto.ui.more.M
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.id_rightImage, "field 'mRightImage'");
-    target.mRightImage = (ImageView) finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
+    target.mRightImage = finder.castView(view, R.id.id_rightImage, "field 'mRightImage'");
     view = finder.findRequiredView(source, R.id.id_rightText, "field 'mRightText'");
-    target.mRightText = (TextView) finder.castView(view, R.id.id_rightText, "field 'mRightText'");
+    target.mRightText = finder.castView(view, R.id.id_rightText, "field 'mRightText'");
     view = finder.findRequiredView(source, R.id.id_userpic_img, "field 'mUserpicImg'");
-    target.mUserpicImg = (ImageView) finder.castView(view, R.id.id_userpic_img, "field 'mUserpicImg'");
+    target.mUserpicImg = finder.castView(view, R.id.id_userpic_img, "field 'mUserpicImg'");
     view = finder.findRequiredView(source, R.id.id_name_tv, "field 'mNameTv'");
-    target.mNameTv = (TextView) finder.castView(view, R.id.id_name_tv, "field 'mNameTv'");
+    target.mNameTv = finder.castView(view, R.id.id_name_tv, "field 'mNameTv'");
     view = finder.findRequiredView(source, R.id.id_sex_tv, "field 'mSexTv'");
-    target.mSexTv = (TextView) finder.castView(view, R.id.id_sex_tv, "field 'mSexTv'");
+    target.mSexTv = finder.castView(view, R.id.id_sex_tv, "field 'mSexTv'");
     view = finder.findRequiredView(source, R.id.id_borthday_tv, "field 'mBorthdayTv'");
-    target.mBorthdayTv = (TextView) finder.castView(view, R.id.id_borthday_tv, "field 'mBorthdayTv'");
+    target.mBorthdayTv = finder.castView(view, R.id.id_borthday_tv, "field 'mBorthdayTv'");
     view = finder.findRequiredView(source, R.id.id_ship_tv, "field 'mShipTv'");
-    target.mShipTv = (TextView) finder.castView(view, R.id.id_ship_tv, "field 'mShipTv'");
+    target.mShipTv = finder.castView(view, R.id.id_ship_tv, "field 'mShipTv'");
     view = finder.findRequiredView(source, R.id.id_relative_num_tv, "field 'mRelativeNumTv'");
-    target.mRelativeNumTv = (TextView) finder.castView(view, R.id.id_relative_num_tv, "field 'mRelativeNumTv'");
+    target.mRelativeNumTv = finder.castView(view, R.id.id_relative_num_tv, "field 'mRelativeNumTv'");
     view = finder.findRequiredView(source, R.id.id_parent_num_tv, "field 'mParentNumTv'");
-    target.mParentNumTv = (TextView) finder.castView(view, R.id.id_parent_num_tv, "field 'mParentNumTv'");
+    target.mParentNumTv = finder.castView(view, R.id.id_parent_num_tv, "field 'mParentNumTv'");
     // The parent and relative count rows are both kept as fields and routed to onClick.
     view = finder.findRequiredView(source, R.id.id_parent_num_lin, "field 'mParentNumLin' and method 'onClick'");
-    target.mParentNumLin = (LinearLayout) finder.castView(view, R.id.id_parent_num_lin, "field 'mParentNumLin'");
+    target.mParentNumLin = finder.castView(view, R.id.id_parent_num_lin, "field 'mParentNumLin'");
     // DebouncingOnClickListener ignores clicks that follow too quickly, so a double tap does not
     // start a screen twice or send two saves.
     view.setOnClickListener(
@@ -51,7 +48,7 @@ public class MoreChildinfoActivity$$ViewInjector<T extends com.velneto.ui.more.M
         }
       });
     view = finder.findRequiredView(source, R.id.id_relative_num_lin, "field 'mRelativeNumLin' and method 'onClick'");
-    target.mRelativeNumLin = (LinearLayout) finder.castView(view, R.id.id_relative_num_lin, "field 'mRelativeNumLin'");
+    target.mRelativeNumLin = finder.castView(view, R.id.id_relative_num_lin, "field 'mRelativeNumLin'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -60,9 +57,9 @@ public class MoreChildinfoActivity$$ViewInjector<T extends com.velneto.ui.more.M
         }
       });
     view = finder.findRequiredView(source, R.id.id_schoolname_tv, "field 'mSchoolnameTv'");
-    target.mSchoolnameTv = (TextView) finder.castView(view, R.id.id_schoolname_tv, "field 'mSchoolnameTv'");
+    target.mSchoolnameTv = finder.castView(view, R.id.id_schoolname_tv, "field 'mSchoolnameTv'");
     view = finder.findRequiredView(source, R.id.id_classname_tv, "field 'mClassnameTv'");
-    target.mClassnameTv = (TextView) finder.castView(view, R.id.id_classname_tv, "field 'mClassnameTv'");
+    target.mClassnameTv = finder.castView(view, R.id.id_classname_tv, "field 'mClassnameTv'");
     // The rows from here on only route clicks to onClick. No field keeps a reference to them.
     view = finder.findRequiredView(source, R.id.id_leftLay, "method 'onClick'");
     view.setOnClickListener(

@@ -1,16 +1,10 @@
 package com.velneto.ui.more;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.common.lib.widget.xlistview.XListView;
 import com.velneto.R;
 
 /**
@@ -22,8 +16,8 @@ public class MoreFeedbackDetailActivity$$ViewInjector<T extends com.velneto.ui.m
     View view;
     // findRequiredView fails with the given description if the layout lacks this id. Any change to
     // the layout's ids must keep these in step.
-    view = (View) finder.findRequiredView(source, R.id.id_leftLay, "field 'mLeftLay' and method 'onClick'");
-    target.mLeftLay = (LinearLayout) finder.castView(view, R.id.id_leftLay, "field 'mLeftLay'");
+    view = finder.findRequiredView(source, R.id.id_leftLay, "field 'mLeftLay' and method 'onClick'");
+    target.mLeftLay = finder.castView(view, R.id.id_leftLay, "field 'mLeftLay'");
     // The debouncing listener drops a second tap that arrives before the first one is handled.
     // This stops a double tap from posting the same reply twice.
     view.setOnClickListener(
@@ -34,20 +28,20 @@ public class MoreFeedbackDetailActivity$$ViewInjector<T extends com.velneto.ui.m
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.id_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay'");
-    target.mRightLay = (LinearLayout) finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
-    view = (View) finder.findRequiredView(source, R.id.id_nodata_tv, "field 'mNodataTv'");
-    target.mNodataTv = (TextView) finder.castView(view, R.id.id_nodata_tv, "field 'mNodataTv'");
-    view = (View) finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
-    target.mXListView = (XListView) finder.castView(view, R.id.id_xListView, "field 'mXListView'");
-    view = (View) finder.findRequiredView(source, R.id.id_emoji_view, "field 'mEmojiView'");
-    target.mEmojiView = (ImageView) finder.castView(view, R.id.id_emoji_view, "field 'mEmojiView'");
-    view = (View) finder.findRequiredView(source, R.id.id_comment_et, "field 'mComment_et'");
-    target.mComment_et = (EditText) finder.castView(view, R.id.id_comment_et, "field 'mComment_et'");
-    view = (View) finder.findRequiredView(source, R.id.id_addcomment_tv, "field 'mAddcommentTv' and method 'onClick'");
-    target.mAddcommentTv = (TextView) finder.castView(view, R.id.id_addcomment_tv, "field 'mAddcommentTv'");
+    view = finder.findRequiredView(source, R.id.id_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.id_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.id_rightLay, "field 'mRightLay'");
+    target.mRightLay = finder.castView(view, R.id.id_rightLay, "field 'mRightLay'");
+    view = finder.findRequiredView(source, R.id.id_nodata_tv, "field 'mNodataTv'");
+    target.mNodataTv = finder.castView(view, R.id.id_nodata_tv, "field 'mNodataTv'");
+    view = finder.findRequiredView(source, R.id.id_xListView, "field 'mXListView'");
+    target.mXListView = finder.castView(view, R.id.id_xListView, "field 'mXListView'");
+    view = finder.findRequiredView(source, R.id.id_emoji_view, "field 'mEmojiView'");
+    target.mEmojiView = finder.castView(view, R.id.id_emoji_view, "field 'mEmojiView'");
+    view = finder.findRequiredView(source, R.id.id_comment_et, "field 'mComment_et'");
+    target.mComment_et = finder.castView(view, R.id.id_comment_et, "field 'mComment_et'");
+    view = finder.findRequiredView(source, R.id.id_addcomment_tv, "field 'mAddcommentTv' and method 'onClick'");
+    target.mAddcommentTv = finder.castView(view, R.id.id_addcomment_tv, "field 'mAddcommentTv'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -56,10 +50,10 @@ public class MoreFeedbackDetailActivity$$ViewInjector<T extends com.velneto.ui.m
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.id_comment_lin, "field 'mCommentLin'");
-    target.mCommentLin = (LinearLayout) finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
-    view = (View) finder.findRequiredView(source, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
-    target.emojiconMenuContainer = (FrameLayout) finder.castView(view, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
+    view = finder.findRequiredView(source, R.id.id_comment_lin, "field 'mCommentLin'");
+    target.mCommentLin = finder.castView(view, R.id.id_comment_lin, "field 'mCommentLin'");
+    view = finder.findRequiredView(source, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
+    target.emojiconMenuContainer = finder.castView(view, R.id.emojiconMenuContainer, "field 'emojiconMenuContainer'");
   }
 
   /**
