@@ -99,8 +99,8 @@ public class GrowAddAdapter extends RecyclerView.Adapter<GrowAddAdapter.ViewHold
             line = (length / 4) + 1;
         }
         this.recyHeight = (this.layHeight * line) + Utils.dip2px(this.mActivity, 16.0F);
-        // -1 is MATCH_PARENT. These params assume the RecyclerView's parent is a LinearLayout.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) this.recyHeight);
+        // These params assume the RecyclerView's parent is a LinearLayout.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) this.recyHeight);
         this.mDiscoverTalkRecy.setLayoutParams(layoutParams);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, 4);
         this.mDiscoverTalkRecy.setLayoutManager(gridLayoutManager);
