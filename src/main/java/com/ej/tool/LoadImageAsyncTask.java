@@ -20,7 +20,6 @@ public class LoadImageAsyncTask extends AsyncTask<String, Integer, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(String... params) {
-        Bitmap bitmap = ApacheUtility.GetBitmapByUrl(params[0]);
-        return bitmap;
+        return ApacheUtility.GetBitmapByUrl(params[0]);
     }
 }

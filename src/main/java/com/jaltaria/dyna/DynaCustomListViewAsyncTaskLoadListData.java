@@ -57,8 +57,7 @@ private String TAG = "DynaCustomListViewAsyncTaskLoadListData";
 	protected String doInBackground(Void... params) {
 		//调用接口
 		if(m_context == null) m_context = m_activity.getApplicationContext();
-		String ret = submit(m_context, postUrl, postParams);
-		return ret;
+		return submit(m_context, postUrl, postParams);
 	}
 
 	@Override

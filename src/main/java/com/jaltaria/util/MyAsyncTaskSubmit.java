@@ -50,8 +50,7 @@ public class MyAsyncTaskSubmit extends AsyncTask<Void, Integer, String> {
 		if (m_context == null) {
 			m_context = m_activity.getApplicationContext();
 		}
-		String ret = submit(m_context, postUrl, postParams);
-		return ret;
+		return submit(m_context, postUrl, postParams);
 	}
 
 	@SuppressWarnings("deprecation")

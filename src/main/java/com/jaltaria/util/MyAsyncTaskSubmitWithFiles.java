@@ -52,8 +52,7 @@ public class MyAsyncTaskSubmitWithFiles extends AsyncTask<Void, Integer, String>
 	protected String doInBackground(Void... params) {
 
 		// Only the application context is handed to the background network check.
-		String ret = submit(m_activity.getApplicationContext(), postUrl, postParams, files);
-		return ret;
+		return submit(m_activity.getApplicationContext(), postUrl, postParams, files);
 	}
 
 	@Override

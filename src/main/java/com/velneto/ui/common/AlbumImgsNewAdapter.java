@@ -157,8 +157,7 @@ public class AlbumImgsNewAdapter extends RecyclerView.Adapter<AlbumImgsNewAdapte
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) layWidth, (int) layHeight);
         v.setLayoutParams(layoutParams);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

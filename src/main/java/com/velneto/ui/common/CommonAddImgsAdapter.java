@@ -131,8 +131,7 @@ public class CommonAddImgsAdapter extends RecyclerView.Adapter<CommonAddImgsAdap
         View v = LayoutInflater.from(mActivity).inflate(R.layout.common_add_imgitem_layout, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) layWidth, (int) layHeight);
         v.setLayoutParams(layoutParams);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

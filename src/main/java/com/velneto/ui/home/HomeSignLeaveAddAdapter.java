@@ -107,8 +107,7 @@ public class HomeSignLeaveAddAdapter extends RecyclerView.Adapter<HomeSignLeaveA
         View v = LayoutInflater.from(mActivity).inflate(R.layout.new_common_pic_add_layout, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) layWidth, (int) layHeight);
         v.setLayoutParams(layoutParams);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

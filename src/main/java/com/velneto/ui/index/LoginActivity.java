@@ -196,8 +196,7 @@ public class LoginActivity extends AppCompatActivity implements
 
 	// 获取设备号
 	private String getIMEI() {
-		String imei = JaltariaApplication.getThisImei();
-		return imei;
+		return JaltariaApplication.getThisImei();
 	}
 
 	// 获取设备系统版本

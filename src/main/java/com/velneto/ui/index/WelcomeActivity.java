@@ -320,16 +320,14 @@ public class WelcomeActivity extends AppCompatActivity implements ILoadPVListene
      * 获取IMEI   设备号
      */
     private String getIMEI() {
-        String imei = JaltariaApplication.getThisImei();
-        return imei;
+        return JaltariaApplication.getThisImei();
     }
 
     /**
      * 获取系统版本号
      */
     private String getVersion() {
-        String version = Build.VERSION.RELEASE;
-        return version;
+        return Build.VERSION.RELEASE;
     }
 
     @Override

@@ -183,8 +183,7 @@ public class KidPlaySoundFragment extends Fragment implements ILoadPVListener {
 		
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Object object = super.instantiateItem(container, position);
-			return object;
+			return super.instantiateItem(container, position);
 		}
 		
 		@Override

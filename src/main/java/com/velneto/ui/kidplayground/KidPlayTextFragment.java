@@ -214,8 +214,7 @@ public class KidPlayTextFragment extends Fragment implements ILoadPVListener {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            return obj;
+            return super.instantiateItem(container, position);
         }
 
         @Override

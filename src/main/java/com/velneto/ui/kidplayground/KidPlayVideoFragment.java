@@ -158,8 +158,7 @@ public class KidPlayVideoFragment extends Fragment implements ILoadPVListener {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            return obj;
+            return super.instantiateItem(container, position);
         }
 
         @Override

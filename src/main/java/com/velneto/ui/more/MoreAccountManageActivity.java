@@ -123,13 +123,11 @@ public class MoreAccountManageActivity extends AppCompatActivity implements ILoa
     }
 
     private String getIMEI() {
-        String imie = JaltariaApplication.getThisImei();
-        return imie;
+        return JaltariaApplication.getThisImei();
     }
 
     private String getVersion() {
-        String version = Build.VERSION.RELEASE;
-        return version;
+        return Build.VERSION.RELEASE;
     }
 
     private void login(String phone, String pwd, String imei, String version) {

@@ -11,8 +11,7 @@ public class PreferencesUtil {
     }
 
     public static String get(String key) {
-        String res = PreferenceManager.getDefaultSharedPreferences(JaltariaApplication.getInstance()).getString(key, "");
-        return res;
+        return PreferenceManager.getDefaultSharedPreferences(JaltariaApplication.getInstance()).getString(key, "");
     }
 
     public static void put(String key, String value) {

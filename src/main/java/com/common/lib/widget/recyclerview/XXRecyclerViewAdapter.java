@@ -35,8 +35,7 @@ public class XXRecyclerViewAdapter extends RecyclerView.Adapter<XXRecyclerViewAd
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.xxspinner_item_layout,
                 viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
