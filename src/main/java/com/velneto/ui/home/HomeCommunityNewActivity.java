@@ -572,8 +572,7 @@ public class HomeCommunityNewActivity extends AppCompatActivity implements ILoad
                 waitDialog = MaterialDialogUtils.createWaitDialog(this, R.string.common_please_wait);
             }
             waitDialog.show();
-            Intent returnIntent = data;
-            final Bundle returnData = returnIntent.getBundleExtra("qupai.edit.result");
+            final Bundle returnData = data.getBundleExtra("qupai.edit.result");
             final String videoPath = returnData.getString("path");
             if (!TextUtils.isEmpty(videoPath)) {
                 ThumbImgUtil.getVideoThumbnail(HomeCommunityNewActivity.this, new Handler() {
