@@ -377,7 +377,7 @@ public class HomeSignLeaveActivity extends AppCompatActivity implements ILoadPVL
                 mAdapter.refreshData(mDataList,null);
                 mCalendarDateView.refreshCalendarView(curPage);
             }else{
-                Snackbar.make(mTitle,errorModel.getMsg(),-1).show();
+                Snackbar.make(mTitle,errorModel.getMsg(),Snackbar.LENGTH_SHORT).show();
             }
         } else if (object instanceof HomeSignLeaveListModel) {
             // The field gets a new list instance. The calendar adapter reads the field directly,
@@ -396,7 +396,7 @@ public class HomeSignLeaveActivity extends AppCompatActivity implements ILoadPVL
             mAdapter.refreshData(mDataList,info.getKid());
         }else if (object instanceof HttpSuccessNoDataModel){
             // Any success without data reloads the current month.
-            Snackbar.make(mTitle,"删除成功",-1).show();
+            Snackbar.make(mTitle,"删除成功",Snackbar.LENGTH_SHORT).show();
             getDataList();
         }
 
@@ -461,7 +461,7 @@ public class HomeSignLeaveActivity extends AppCompatActivity implements ILoadPVL
                         getDataList();
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        Snackbar.make(mComment_et, "说点什么吧...", -1).show();
+                        Snackbar.make(mComment_et, "说点什么吧...", Snackbar.LENGTH_SHORT).show();
                     }
 
                 }
