@@ -237,7 +237,7 @@ public class LoginActivity extends AppCompatActivity implements
 
 			TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
 			tagAliasBean.setAlias(user.getData().getJpush_id());
-			tagAliasBean.setAction(2);
+			tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
 			tagAliasBean.setAliasAction(true);
 			TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, tagAliasBean);
 			Snackbar.make(mPwdEt, "登录成功", Snackbar.LENGTH_SHORT).show();

@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
             // fresh bean carries no alias.
             if (tagAliasBean.getAlias() == null) {
                 tagAliasBean.setAlias(user.getData().getJpush_id());
-                tagAliasBean.setAction(2);
+                tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
                 tagAliasBean.setAliasAction(true);
                 TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(),
                         1, tagAliasBean);

@@ -180,7 +180,7 @@ public class MoreAccountManageActivity extends AppCompatActivity implements ILoa
             //设置极光推送的别名
             TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
             tagAliasBean.setAlias(user.getData().getJpush_id());
-            tagAliasBean.setAction(2);
+            tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);
             tagAliasBean.setAliasAction(true);
             TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 1, tagAliasBean);
             hasChangeAccount = true;
