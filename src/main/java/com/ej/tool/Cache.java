@@ -104,7 +104,7 @@ public class Cache {
     
     public void saveToSharedPreferences(Context context) {
         this.context = context;
-        SharedPreferences shared = context.getSharedPreferences(SharedPreferencesNAME, 0);
+        SharedPreferences shared = context.getSharedPreferences(SharedPreferencesNAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putString("userId", userId);
         editor.putString("loginName", loginName);
@@ -118,7 +118,7 @@ public class Cache {
 
     public void loadFromSharedPreferences(Context context) {
         this.context = context;
-        SharedPreferences shared = context.getSharedPreferences(SharedPreferencesNAME, 0);
+        SharedPreferences shared = context.getSharedPreferences(SharedPreferencesNAME, Context.MODE_PRIVATE);
         userId = shared.getString("userId", null);
         loginName = shared.getString("loginName", null);
         loginPwd = shared.getString("loginPwd", null);

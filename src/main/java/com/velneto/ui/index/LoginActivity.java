@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity implements
 	}
 
 	private void init() {
-		mSP = getSharedPreferences(JaltariaApplication.SPNAME, 0);
+		mSP = getSharedPreferences(JaltariaApplication.SPNAME, MODE_PRIVATE);
 		isRemenberPwd = mSP.getBoolean("isRemeberPwd", false);
 		mRemenberPwdImg.setSelected(isRemenberPwd);
 		if (user != null) {
@@ -228,7 +228,7 @@ public class LoginActivity extends AppCompatActivity implements
 			user = (UserInfoModel) object;
 			user.getData().setPassword(pwd);
 			LebaoDataBase.getInstance(JaltariaApplication.getInstance()).saveUserInfo(user);
-			SharedPreferences mSp = getSharedPreferences(JaltariaApplication.SPNAME, 0);
+			SharedPreferences mSp = getSharedPreferences(JaltariaApplication.SPNAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = mSp.edit();
 			editor.putBoolean("isLogin", true);
 			editor.apply();

@@ -165,7 +165,7 @@ public class VerificationActivity extends Activity implements ILoadPVListener {
 			user.getData().setPassword(pwd);
 			LebaoDataBase.getInstance(JaltariaApplication.getInstance()).saveUserInfo(user);
 			//将登陆状态保存到SP文件中
-			SharedPreferences mSp = getSharedPreferences(JaltariaApplication.SPNAME, 0);
+			SharedPreferences mSp = getSharedPreferences(JaltariaApplication.SPNAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = mSp.edit();
 			editor.putBoolean("isLogin", true);//表示对应账号已登,参数为boolean
 			editor.apply();//提交保存
