@@ -592,10 +592,9 @@ public class LebaoshiFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 2 matches fullsYSP. Result code 0 is Activity.RESULT_CANCELED, which is
-        // what the player returns when it is closed without setting a result, so the list reloads
-        // after leaving full screen.
-        if (2 == requestCode && resultCode == 0) {
+        // Request code 2 matches fullsYSP. The player returns RESULT_CANCELED when it is closed
+        // without setting a result, so the list reloads after leaving full screen.
+        if (2 == requestCode && resultCode == Activity.RESULT_CANCELED) {
             // 刷新数据
             // Refresh the data
             listHelper.doRefresh();
