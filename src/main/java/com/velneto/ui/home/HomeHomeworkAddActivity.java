@@ -483,7 +483,7 @@ public class HomeHomeworkAddActivity extends AppCompatActivity implements ILoadP
                     waitDialog = MaterialDialogUtils.createWaitDialog(this,R.string.common_please_wait);
                 }
                 waitDialog.show();
-                if (Build.VERSION.SDK_INT <=23 && data != null && data.getBundleExtra("qupai.edit.result") != null){
+                if (Build.VERSION.SDK_INT <=Build.VERSION_CODES.M && data != null && data.getBundleExtra("qupai.edit.result") != null){
                     videoPath = data.getBundleExtra("qupai.edit.result").getString("path");
                 }
                 if (!TextUtils.isEmpty(videoPath)){

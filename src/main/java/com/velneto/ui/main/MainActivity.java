@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
         ButterKnife.inject(this);
         mPresenter = new VersionPresenter(this);
         // Status bar translucency is applied only from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         mContext = this;
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                         break;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri apkUri = FileProvider.getUriForFile(mContext, "com.jaltaria", file);//在AndroidManifest中的android:authorities值
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -43,7 +43,7 @@ public class XmNotificationCreater {
     /** The notification for the sound playing. */
     public Notification create(String title, String text) {
         Notification.Builder b;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel(CHANNEL, "播放", NotificationManager.IMPORTANCE_LOW));
             b = new Notification.Builder(context, CHANNEL);
