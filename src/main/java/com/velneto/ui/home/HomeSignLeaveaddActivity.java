@@ -502,14 +502,14 @@ public class HomeSignLeaveaddActivity extends AppCompatActivity implements ILoad
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Both request codes replace the whole image list. 1001 delivers paths under
-            // "select_result"; 1002 delivers a serializable list under "imgList".
-            if (requestCode == 1001) {
+            // Both request codes replace the whole image list. REQUESTIMGS delivers paths under
+            // "select_result"; REQUESTEDIT delivers a serializable list under "imgList".
+            if (requestCode == HomeSignLeaveAddAdapter.REQUESTIMGS) {
                 List<String> images = data.getStringArrayListExtra("select_result");
                 mDataList.clear();
                 mDataList.addAll(images);
                 mAdapter.refreshData(mDataList);
-            } else if (requestCode == 1002) {
+            } else if (requestCode == HomeSignLeaveAddAdapter.REQUESTEDIT) {
                 List<String> images = (List<String>) data.getSerializableExtra("imgList");
                 mDataList.clear();
                 mDataList.addAll(images);
