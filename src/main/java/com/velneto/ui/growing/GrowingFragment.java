@@ -113,8 +113,8 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
     private View mView;
     private MaterialDialog waitDialog;
     /**
-     * 101 marks a like, 103 a comment delete and 112 a post delete, as set in onOper, delComment
-     * and delgrow. onLoadComplete reads it to choose the success message.
+     * ADDPRAISE marks a like, DELCOMMENT a comment delete and DELGROW a post delete, as set in
+     * onOper, delComment and delgrow. onLoadComplete reads it to choose the success message.
      */
     private int operType = 0;
     private int operPosion = 0;
@@ -248,7 +248,7 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
     }
 
     private void delgrow(String gid) {
-        operType = 112;
+        operType = StaticDataUtils.DELGROW;
         mPresenter.delGrow(mActivity, user.getData().getToken(), gid);
     }
 
@@ -360,9 +360,9 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
                 onRefresh();
             }
         } else if (object instanceof DelcomGrowModel) {
-            // 103 picks the comment message, and any other operType takes the else branch. Both
-            // reload the current count from "0" so the deleted item drops out in place.
-            if (operType == 103) {//删除评论
+            // DELCOMMENT picks the comment message, and any other operType takes the else branch.
+            // Both reload the current count from "0" so the deleted item drops out in place.
+            if (operType == StaticDataUtils.DELCOMMENT) {//删除评论
                 Snackbar.make(mTitle, "删除评论成功", Snackbar.LENGTH_SHORT).show();
                 type = 0;
                 JaltariaApplication.setGrowlId("0");
@@ -380,7 +380,7 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
             mPresenter.getGrowList(mActivity, user.getData().getToken(), "0", mDataList.size() + "");//是否要处理成从第一条到第 mDataList.size() + 1条
         } else if (object instanceof HttpSuccessModel) {
             // The list is reloaded after any HttpSuccessModel. The toast appears only for a like.
-            if (operType == 101) {
+            if (operType == StaticDataUtils.ADDPRAISE) {
                 Snackbar.make(mTitle, "点赞成功", Snackbar.LENGTH_SHORT).show();
             }
             type = 0;
@@ -444,9 +444,9 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
     @Override
     public void onOper(String gid, int posion, int oper) {
         operType = oper;
-        if (operType == 101) {//点赞
+        if (operType == StaticDataUtils.ADDPRAISE) {//点赞
             operPosion = posion;
-            operType = 101;
+            operType = StaticDataUtils.ADDPRAISE;
             praiseGrow(gid);
         }
     }
@@ -622,7 +622,7 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
                         dialog.dismiss();
                         // Set before the request so the DelcomGrowModel result shows the comment
                         // message.
-                        operType = 103;
+                        operType = StaticDataUtils.DELCOMMENT;
                         operPosion = group_po;
                         comPosition = com_po;
                         mPresenter.delCommentGrow(mActivity, user.getData().getToken(), group_id);
