@@ -663,7 +663,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case StaticDataUtils.REQUESTIMGS:
                     // Selected paths are joined with a trailing "&". For example, ["a", "b"]
                     // becomes "a&b&" and is sent as the "imgs" extra.
                     ArrayList<String> images = data.getStringArrayListExtra("select_result");
@@ -678,11 +678,11 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                                     .putExtra("from", "MainActivity")
                                     .putExtra("type", "imgs")
                                     .putExtra("imgs", imgStr
-                                    ), 111);
+                                    ), StaticDataUtils.ADDGROW);
                         }
                     }
                     break;
-                case 3007://拍摄返回
+                case StaticDataUtils.QUIPAIVIDEO://拍摄返回
                     if (waitDialog == null) {
                         waitDialog = MaterialDialogUtils.createWaitDialog(this, R.string.common_please_wait);
                     }
@@ -707,7 +707,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                                             .putExtra("from", "MainActivity")
                                             .putExtra("type", "video")
                                             .putExtra("videoPath", videoPath)
-                                            .putExtra("videoThumbPath", thumbnail), 111);
+                                            .putExtra("videoThumbPath", thumbnail), StaticDataUtils.ADDGROW);
                                     waitDialog.dismiss();
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -740,7 +740,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                                         .putExtra("from", "MainActivity")
                                         .putExtra("type", "video")
                                         .putExtra("videoPath", videos)
-                                        .putExtra("videoThumbPath", thumbnail), 111);
+                                        .putExtra("videoThumbPath", thumbnail), StaticDataUtils.ADDGROW);
                                 waitDialog.dismiss();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -750,10 +750,10 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                         }
                     }, videos);
                     break;
-                // 111 is the request code used above for GrowAddActivity. Both codes reload the
-                // growing list.
-                case 111:
-                case 113:
+                // ADDGROW is the request code used above for GrowAddActivity. Both codes reload
+                // the growing list.
+                case StaticDataUtils.ADDGROW:
+                case StaticDataUtils.GROWFRAGMENT:
                     mGrowingFragment.refreshDataList();
                     break;
             }
