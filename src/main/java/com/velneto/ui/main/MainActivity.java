@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
     /**
      * Starts at 0 because init adds and shows only the home fragment.
      */
-    private int currentFragmentPosition = 0;
+    private int currentFragmentPosition = StaticDataUtils.HOME;
     private Context mContext;
     MaterialDialog waitDialog;
     private Dialog alertDialog;
@@ -194,10 +194,10 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
         mGrowingFragment = new GrowingFragment();
         mMessageFragment = new MessageFragment();
         mMoreFragment = new MoreFragment();
-        mFragments[0] = mHomeFragment;
-        mFragments[1] = mMessageFragment;
-        mFragments[2] = mGrowingFragment;
-        mFragments[3] = mMoreFragment;
+        mFragments[StaticDataUtils.HOME] = mHomeFragment;
+        mFragments[StaticDataUtils.MESSAGE] = mMessageFragment;
+        mFragments[StaticDataUtils.GROWING] = mGrowingFragment;
+        mFragments[StaticDataUtils.MORE] = mMoreFragment;
         mFm = getSupportFragmentManager();
         mTransaction = mFm.beginTransaction();
         mTransaction.add(R.id.content_lay, mHomeFragment);
@@ -536,7 +536,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
     void click(View v) {
         switch (v.getId()) {
             case R.id.id_home_lin:
-                if (currentFragmentPosition != 0) {
+                if (currentFragmentPosition != StaticDataUtils.HOME) {
                     mHomeImg.setSelected(true);
                     mMessageImg.setSelected(false);
                     mGrowImg.setSelected(false);
@@ -545,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                     mMessageTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
                     mGrowTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
                     mMoreTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
-                    changeFragment(0);
+                    changeFragment(StaticDataUtils.HOME);
                 }
                 break;
             case R.id.id_message_lin:
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                 group();
                 break;
             case R.id.id_more_lin:
-                if (currentFragmentPosition != 3) {
+                if (currentFragmentPosition != StaticDataUtils.MORE) {
                     mHomeImg.setSelected(false);
                     mMessageImg.setSelected(false);
                     mGrowImg.setSelected(false);
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
                     mMessageTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
                     mGrowTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
                     mMoreTv.setTextColor(getResources().getColor(R.color.home_tv_color));
-                    changeFragment(3);
+                    changeFragment(StaticDataUtils.MORE);
                 }
                 break;
         }
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
      * Public so the push path in onNewIntent can switch to the message tab.
      */
     public void message() {
-        if (currentFragmentPosition != 1) {
+        if (currentFragmentPosition != StaticDataUtils.MESSAGE) {
             mHomeImg.setSelected(false);
             mMessageImg.setSelected(true);
             mGrowImg.setSelected(false);
@@ -584,12 +584,12 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
             mMessageTv.setTextColor(getResources().getColor(R.color.home_tv_color));
             mGrowTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
             mMoreTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
-            changeFragment(1);
+            changeFragment(StaticDataUtils.MESSAGE);
         }
     }
 
     public void group() {
-        if (currentFragmentPosition != 2) {
+        if (currentFragmentPosition != StaticDataUtils.GROWING) {
             mHomeImg.setSelected(false);
             mMessageImg.setSelected(false);
             mGrowImg.setSelected(true);
@@ -598,7 +598,7 @@ public class MainActivity extends AppCompatActivity implements ILoadPVListener {
             mMessageTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
             mGrowTv.setTextColor(getResources().getColor(R.color.home_tv_color));
             mMoreTv.setTextColor(getResources().getColor(R.color.textcolor_B79E99));
-            changeFragment(2);
+            changeFragment(StaticDataUtils.GROWING);
         }
     }
 
