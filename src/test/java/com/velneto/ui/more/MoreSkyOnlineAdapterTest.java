@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The cloud album's grid (its host screen is not in the first commit) and the pager it opens. */
+/** The cloud album's grid (it has no host screen in the app) and the pager it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSkyOnlineAdapterTest {
 
