@@ -23,8 +23,7 @@ public class CalendarUtil {
 		Date monday = currentDate.getTime();
 
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String preMonday = df.format(monday);
-		return preMonday;
+		return df.format(monday);
 	}
 
 	// 获得周一的日期
@@ -36,26 +35,22 @@ public class CalendarUtil {
 		Date monday = currentDate.getTime();
 
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String preMonday = df.format(monday);
-		return preMonday;
+		return df.format(monday);
 	}
 
 	private int getMondayPlus() {
 		Calendar cd = Calendar.getInstance();
 		// 获得今天是一周的第几天，星期日是第一天，星期一是第二天......周六是第七天
 		int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK) - 1; // 因为按中国礼拜一作为第一天所以这里减1
-		int day = dayOfWeek == 0 ? -6 : 1 - dayOfWeek;
-		return day;
+		return dayOfWeek == 0 ? -6 : 1 - dayOfWeek;
 	}
 
 	// 获得指定日期格式
 	public String getDateFormat(String sourDateFormat, String sourDate) {
-		String returnString = "";
 		ParsePosition pos = new ParsePosition(0);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(sourDateFormat);
 		Date dateValue = simpleDateFormat.parse(sourDate, pos);
-		returnString = simpleDateFormat.format(dateValue);
-		return returnString;
+		return simpleDateFormat.format(dateValue);
 	}
 	
 	
@@ -65,8 +60,7 @@ public class CalendarUtil {
 		currentDate.add(GregorianCalendar.DATE, days);
 		Date monday = currentDate.getTime();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		String preMonday = df.format(monday);
-		return preMonday;
+		return df.format(monday);
 	}
 	
 	// 获得指定日期前一天或后一天的日期，解析失败时以今天为准
@@ -93,8 +87,7 @@ public class CalendarUtil {
 	public String getTayDate() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5 HH:mm ");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 
