@@ -20,10 +20,10 @@ public class CalendarUtil {
 		int mondayPlus = this.getMondayPlus();
 		GregorianCalendar currentDate = new GregorianCalendar();
 		currentDate.add(GregorianCalendar.DATE, mondayPlus + 6 + weeks * 7);
-		Date monday = currentDate.getTime();
+		Date sunday = currentDate.getTime();
 
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		return df.format(monday);
+		return df.format(sunday);
 	}
 
 	// 获得周一的日期
@@ -58,9 +58,9 @@ public class CalendarUtil {
 	public String getdate(int days) {
 		GregorianCalendar currentDate = new GregorianCalendar();
 		currentDate.add(GregorianCalendar.DATE, days);
-		Date monday = currentDate.getTime();
+		Date date = currentDate.getTime();
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-		return df.format(monday);
+		return df.format(date);
 	}
 	
 	// 获得指定日期前一天或后一天的日期，解析失败时以今天为准
@@ -71,12 +71,12 @@ public class CalendarUtil {
 			Date data = df.parse(dataStr);
 			currentDate.setTime(data);
 			currentDate.add(GregorianCalendar.DATE, days);
-			Date monday = currentDate.getTime();
-			return df.format(monday);
+			Date date = currentDate.getTime();
+			return df.format(date);
 		} catch (ParseException e) {
 			currentDate.add(GregorianCalendar.DATE, days);
-			Date monday = currentDate.getTime();
-			return df.format(monday);
+			Date date = currentDate.getTime();
+			return df.format(date);
 		}
 	}
 	/**
@@ -123,15 +123,15 @@ public class CalendarUtil {
 
 		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
 		GregorianCalendar currentDate = new GregorianCalendar();
-		Date monday = currentDate.getTime();
-		Date monday1;
+		Date now = currentDate.getTime();
+		Date parsed;
 		try {
-			monday1 = sd.parse(date);
+			parsed = sd.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return true;
 		}
-		return monday1.getTime() > monday.getTime();
+		return parsed.getTime() > now.getTime();
 	}
 
 	public String fomatDataYMDW(String dataStr,String weekDay) {
