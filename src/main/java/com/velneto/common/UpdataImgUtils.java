@@ -24,7 +24,6 @@ public class UpdataImgUtils {
 
     private final UpdataImgCallBack mCallBack;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private volatile boolean cancelled;
     private volatile int mGeneration;
 
     public UpdataImgUtils(UpdataImgCallBack callBack, Context context) {
@@ -56,7 +55,6 @@ public class UpdataImgUtils {
     }
 
     public void cancelUpdata() {
-        cancelled = true;
         mGeneration++;
     }
 
