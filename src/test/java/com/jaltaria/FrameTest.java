@@ -93,13 +93,7 @@ public class FrameTest {
         Activity notice = Robolectric.buildActivity(NoticeActivity.class, shadowOf(frame).getNextStartedActivity()).setup().get();
         OldSupport.await(() -> "元旦放假通知".equals(((TextView) notice.findViewById(R.id.tv_title)).getText().toString()));
 
-        frame.findViewById(R.id.ll_modifyInfo).performClick();
-        Intent edit = shadowOf(frame).getNextStartedActivity();
-        Activity info = Robolectric.buildActivity(ModifyInfoActivity.class, edit).setup().get();
-        ((TextView) info.findViewById(R.id.et_nickname)).setText("小明的妈妈");
-        info.findViewById(R.id.btn_ok).performClick();
-        OldSupport.await(info::isFinishing);
-        shadowOf(frame).receiveResult(edit, 4, null);
+        rename(frame, "小明的妈妈");
         assertEquals("小明的妈妈", ((TextView) frame.findViewById(R.id.tv_name)).getText().toString());
 
         frame.findViewById(R.id.ll_setting).performClick();
@@ -109,17 +103,22 @@ public class FrameTest {
         assertEquals(LoginActivity.class.getName(), OldSupport.next(settings).getComponent().getClassName());
     }
 
+    /** Changes the nickname from the More tab's 修改资料 and hands the result back to the frame. */
+    private static void rename(Activity frame, String nickname) {
+        frame.findViewById(R.id.ll_modifyInfo).performClick();
+        Intent edit = shadowOf(frame).getNextStartedActivity();
+        Activity info = Robolectric.buildActivity(ModifyInfoActivity.class, edit).setup().get();
+        ((TextView) info.findViewById(R.id.et_nickname)).setText(nickname);
+        info.findViewById(R.id.btn_ok).performClick();
+        OldSupport.await(info::isFinishing);
+        shadowOf(frame).receiveResult(edit, 4, null);
+    }
+
     @Test
     public void aNewNicknameShowsAfterTheFrameIsRecreated() {
         OldSupport.session("13800000001", "123456");
         Activity frame = Robolectric.buildActivity(MainFrameworkActivity.class).setup().recreate().get();
-        frame.findViewById(R.id.ll_modifyInfo).performClick();
-        Intent edit = shadowOf(frame).getNextStartedActivity();
-        Activity info = Robolectric.buildActivity(ModifyInfoActivity.class, edit).setup().get();
-        ((TextView) info.findViewById(R.id.et_nickname)).setText("小明的妈妈");
-        info.findViewById(R.id.btn_ok).performClick();
-        OldSupport.await(info::isFinishing);
-        shadowOf(frame).receiveResult(edit, 4, null);
+        rename(frame, "小明的妈妈");
         assertEquals("小明的妈妈", ((TextView) frame.findViewById(R.id.tv_name)).getText().toString());
     }
 

@@ -119,20 +119,9 @@ public class HomeHomeworkAddActivityTest {
     @Test
     public void aRecordingWhoseUploadFailedIsHandedInAsAudioOnTheRetry() throws Exception {
         HomeHomeworkAddActivity add = open();
-        File wav = File.createTempFile("story", ".wav");
-        add.findViewById(R.id.id_add_audio).performClick();
-        ShadowActivity.IntentForResult record = shadowOf(add).getNextStartedActivityForResult();
-        shadowOf(add).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("file", wav.getPath()));
-        wav.delete(); // the upload fails
-        ((EditText) add.findViewById(R.id.id_content_ed)).setText("讲了三只小猪");
-        ShadowLooper.idleMainLooper();
-        add.findViewById(R.id.id_rightLay).performClick();
-        TestSupport.await(() -> "提交失败".equals(snackbar(add)));
+        File wav = handInARecordingWhoseUploadFails(add);
         Files.write(wav.toPath(), new byte[44]);
-        ShadowLooper.idleMainLooper();
-        add.findViewById(R.id.id_rightLay).performClick();
-        TestSupport.await(() -> shadowOf(add).getResultCode() == Activity.RESULT_OK);
-        tasks.getHomeworkList(JaltariaApplication.getInstance(), token, "1", "1");
+        handIn(add, "讲了三只小猪");
         String key = ((HomeWorkListModel) results.next()).getData().get(0).getReplay().getPiclist().get(0).getRes();
         assertTrue(key, key.endsWith(".wav"));
     }
@@ -140,15 +129,7 @@ public class HomeHomeworkAddActivityTest {
     @Test
     public void aRecordingWhoseUploadFailedAndWasRemovedIsNotHandedIn() throws Exception {
         HomeHomeworkAddActivity add = open();
-        File wav = File.createTempFile("story", ".wav");
-        add.findViewById(R.id.id_add_audio).performClick();
-        ShadowActivity.IntentForResult record = shadowOf(add).getNextStartedActivityForResult();
-        shadowOf(add).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("file", wav.getPath()));
-        wav.delete(); // the upload fails
-        ((EditText) add.findViewById(R.id.id_content_ed)).setText("讲了三只小猪");
-        ShadowLooper.idleMainLooper();
-        add.findViewById(R.id.id_rightLay).performClick();
-        TestSupport.await(() -> "提交失败".equals(snackbar(add)));
+        handInARecordingWhoseUploadFails(add);
         ShadowLooper.idleMainLooper();
         add.findViewById(R.id.id_delpic_img).performClick();
         handIn(add, "讲了三只小猪");
@@ -165,6 +146,20 @@ public class HomeHomeworkAddActivityTest {
         ShadowActivity.IntentForResult capture = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE + " 3007", capture.intent.getAction() + " " + capture.requestCode);
         return capture;
+    }
+
+    /** Attaches a recording whose file is gone by the upload, hands the task in and waits for the failure; returns the file. */
+    private static File handInARecordingWhoseUploadFails(HomeHomeworkAddActivity add) throws Exception {
+        File wav = File.createTempFile("story", ".wav");
+        add.findViewById(R.id.id_add_audio).performClick();
+        ShadowActivity.IntentForResult record = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).receiveResult(record.intent, Activity.RESULT_OK, new Intent().putExtra("file", wav.getPath()));
+        wav.delete(); // the upload fails
+        ((EditText) add.findViewById(R.id.id_content_ed)).setText("讲了三只小猪");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.id_rightLay).performClick();
+        TestSupport.await(() -> "提交失败".equals(snackbar(add)));
+        return wav;
     }
 
     private void handIn(HomeHomeworkAddActivity add, String text) {
