@@ -171,11 +171,11 @@ public class GrowingFragment extends Fragment implements ILoadPVListener, XListV
     }
 
     /**
-     * Swaps in a new empty list. The adapter keeps the old reference until refreshData is given
-     * this one.
+     * Keeps the held list, so a failed load leaves the shown posts, and points the next page after
+     * its last item.
      */
     private void selectData() {
-        mDataList = new ArrayList<GrowListModel.DataEntity>();
+        if (mDataList == null) mDataList = new ArrayList<GrowListModel.DataEntity>();
         if (mDataList != null && mDataList.size() > 0) {
             JaltariaApplication.setGrowlId(mDataList.get(mDataList.size() - 1).getId());
         }

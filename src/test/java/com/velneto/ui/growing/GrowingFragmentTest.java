@@ -33,6 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.server.KgServer;
 
@@ -42,6 +46,7 @@ public class GrowingFragmentTest {
     private KgServer server;
     private MainActivity main;
     private View tab;
+    private GrowingFragment growing;
 
     @Before
     public void setUp() throws Exception {
@@ -58,7 +63,8 @@ public class GrowingFragmentTest {
     private void open(int posts) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.click(main, R.id.id_grow_lin);
-        tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GrowingFragment).findFirst().get().getView();
+        growing = (GrowingFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GrowingFragment).findFirst().get();
+        tab = growing.getView();
         TestSupport.await(() -> list().getCount() == posts + 1);
     }
 
@@ -188,5 +194,15 @@ public class GrowingFragmentTest {
         server.store.delete("grow_posts", p -> p.get("id").getAsString().equals("301"));
         shadowOf(main).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("from", "growdetail"));
         TestSupport.await(() -> list().getCount() == 2);
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesKeepsTheShownPosts() {
+        open(2);
+        server.store.tokens.clear();
+        growing.onRefresh(); // the pull on the list
+        TestSupport.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(3, list().getCount());
     }
 }
