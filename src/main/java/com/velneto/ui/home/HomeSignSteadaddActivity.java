@@ -196,11 +196,11 @@ public class HomeSignSteadaddActivity extends AppCompatActivity implements ILoad
         if (null != waitDialog && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        // Every HttpErrorModel shows the once-per-day message, whatever the error actually was.
+        // An HttpErrorModel shows the server's reason, such as the once-per-day limit.
         if (object instanceof HttpErrorModel) {
 
             new MaterialDialog.Builder(this).title(getResources().getString(R.string.prompt_title))
-                    .content("一天只能发布一天代接报备！")
+                    .content(((HttpErrorModel) object).getMsg())
                     .positiveText(getResources().getString(R.string.prompt_yes))
                     .callback(new MaterialDialog.ButtonCallback() {
                         @Override

@@ -65,7 +65,7 @@ public class HomeSignSteadActivityTest {
 
         report("奶奶来接");
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null
-                && SignLogin.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一天只能发布一天代接报备！"));
+                && SignLogin.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一天只能发布一次代接报备"));
         assertEquals(null, server.store.find("insteads", "content", "奶奶来接"));
 
         HomeSignSteadActivity records = Robolectric.buildActivity(HomeSignSteadActivity.class,
