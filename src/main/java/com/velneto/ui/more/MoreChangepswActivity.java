@@ -23,6 +23,7 @@ import com.velneto.common.JaltariaApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.more.MoreChangepswModel;
 import com.velneto.model.user.UserInfoModel;
+import com.velneto.model.user.UserModel;
 import com.velneto.presenter.common.ILoadPVListener;
 import com.velneto.presenter.more.ChangePswPresenter;
 import com.velneto.ui.util.LebaoDataBase;
@@ -157,6 +158,9 @@ public class MoreChangepswActivity extends AppCompatActivity implements ILoadPVL
         } else if (object instanceof MoreChangepswModel) {
             user.getData().setPassword(newpswStr1);
             LebaoDataBase.getInstance(JaltariaApplication.getInstance()).saveUserInfo(user);
+            // The account list keeps what an account switch logs in with: the new password's hash.
+            LebaoDataBase.getInstance(JaltariaApplication.getInstance()).saveAccountData(new UserModel(user.getData().getId(), user.getData().getNickname(),
+                    user.getData().getAccount(), MD5.MD5Pwd(user.getData().getAccount(), newpswStr1), user.getData().getHeaderpic(), user.getData().getSex()));
             Snackbar.make(mTitle, "密码修改成功", Snackbar.LENGTH_SHORT).show();
             new Thread(new Runnable() {
                 @Override

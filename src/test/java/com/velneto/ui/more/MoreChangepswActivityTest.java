@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.velneto.R;
 import com.velneto.TestSupport;
+import com.velneto.common.JaltariaApplication;
 import com.velneto.model.common.HttpErrorModel;
 import com.velneto.model.user.UserInfoModel;
+import com.velneto.model.user.UserModel;
+import com.velneto.ui.util.LebaoDataBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.KgServer;
+import standin.server.UserRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreChangepswActivityTest {
@@ -46,6 +50,8 @@ public class MoreChangepswActivityTest {
         MoreChangepswActivity activity = submit("123456", "abcdef", "abcdef");
         TestSupport.await(() -> "密码修改成功".equals(MoreScreens.snackbar(activity)));
         assertEquals("abcdef", MoreScreens.storedUser().getData().getPassword());
+        UserModel row = LebaoDataBase.getInstance(JaltariaApplication.getInstance()).selectAccountByAll().get(0);
+        assertEquals(UserRoutes.passwordHash("13800000001", "abcdef"), row.getPassword()); // what an account switch sends
 
         assertEquals("40004", ((HttpErrorModel) TestSupport.tryLogin("13800000001", "123456")).getState());
         assertTrue(TestSupport.tryLogin("13800000001", "abcdef") instanceof UserInfoModel);
