@@ -11,11 +11,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ej.tool.Cache;
 import com.jaltaria.kindergarten.BjqPicPagerActivity;
 import com.jaltaria.kindergarten.GroupActivity;
 import com.jaltaria.kindergarten.GroupDetailActivity;
+import com.jaltaria.view.listvew.MyPullToRefreshListViewHelper;
 import com.velneto.TestSupport;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +124,28 @@ public class CircleTest {
         final android.widget.ImageView img = (android.widget.ImageView) ((android.support.v4.view.ViewPager) pager.findViewById(R.id.viewPager)).getChildAt(0);
         OldSupport.await(() -> img.getDrawable() != null);
         assertNotEquals("the loader's fail image", R.drawable.ic_launcher, shadowOf(img.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aListHelperWithoutRowCallbackShowsTheBoundTextsOfEachRow() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        a.setContentView(R.layout.kindergarten_group_xyq_fragment);
+        MyPullToRefreshListViewHelper helper = new MyPullToRefreshListViewHelper(a, a.getString(R.string.server_url) + "kindergarten/group_list.php",
+                R.layout.kindergarten_xyq_list_item, new String[]{"nickname", "des", "dotime"},
+                new int[]{R.id.tv_xyq_list_nickname, R.id.tv_xyq_list_des, R.id.tv_xyq_list_dotime}, R.id.xyq_list);
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("user_id", Cache.getInstance().getUserId()));
+        params.add(new BasicNameValuePair("categ", "school"));
+        helper.setPostParams(params);
+        helper.setLl_loading_id(R.id.ll_xyq_loading);
+        helper.setLl_nodata_id(R.id.ll_xyq_nodata);
+        helper.initListView();
+        helper.loadData();
+        final ListView list = (ListView) a.findViewById(R.id.xyq_list);
+        OldSupport.await(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("王园长 下周三上午举行冬季运动会，欢迎家长参加。 2026-12-15 09:00:00", ((TextView) row.findViewById(R.id.tv_xyq_list_nickname)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_xyq_list_des)).getText() + " " + ((TextView) row.findViewById(R.id.tv_xyq_list_dotime)).getText());
     }
 
     @Test

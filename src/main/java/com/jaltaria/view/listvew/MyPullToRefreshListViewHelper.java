@@ -387,12 +387,18 @@ public class MyPullToRefreshListViewHelper {
 			/** 获取当前item的数据 */
 			@SuppressWarnings("unchecked")
 			HashMap<String, Object> item = (HashMap<String, Object>) itemList.get(position);
-			// Row views come only from this callback, so it must be supplied through the second
-			// constructor.
+			// The callback from the second constructor builds the row. Without it, each item_to view
+			// (a TextView) shows the text of the item_from key at the same index.
 			if (listViewAdapterGetViewCallBack != null) {
 				return listViewAdapterGetViewCallBack.doListViewAdapterGetView(mInflater, item, convertView, item_resource, item_from, item_to, position, mListView);
 			}
-			return null;
+			if (convertView == null) {
+				convertView = mInflater.inflate(item_resource, parent, false);
+			}
+			for (int i = 0; i < item_to.length; i++) {
+				((TextView) convertView.findViewById(item_to[i])).setText(item.get(item_from[i]).toString());
+			}
+			return convertView;
 		}
 	}
 
