@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.ListView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.common.lib.widget.material.MulSelectorDialog;
 import com.common.lib.widget.material.timepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -19,7 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickerDialogsTest {
@@ -60,6 +65,30 @@ public class PickerDialogsTest {
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("2019/3/5", rotated.date);
+    }
+
+    public static class CategoryActivity extends Activity implements MulSelectorDialog.MulSelectCallback {
+        String picked;
+
+        @Override
+        public void onMulSelection(String result, String cat) {
+            picked = cat + ":" + result;
+        }
+    }
+
+    @Test
+    public void mulSelectorGivesThePickedItemOfEachLevelJoinedWithTheTitleAsCategory() {
+        CategoryActivity activity = Robolectric.setupActivity(CategoryActivity.class);
+        Map<String, String[]> step2 = new HashMap<>();
+        step2.put("A", new String[]{"返回上一级", "B"});
+        MulSelectorDialog selector = new MulSelectorDialog();
+        selector.setDatas("分类", new String[]{"A"}, step2, null);
+        selector.show(activity.getFragmentManager(), "MulSelectorDialog");
+        activity.getFragmentManager().executePendingTransactions();
+        ListView items = ((MaterialDialog) selector.getDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        assertEquals("分类:A+B", activity.picked);
     }
 
     @Test

@@ -43,6 +43,19 @@ public class MulSelectorDialog extends DialogFragment implements MaterialDialog.
     public MulSelectorDialog() {
     }
 
+    /**
+     * 显示前传入数据。二、三级列表的第 0 项须为返回上一级；step3DatasMap 为 null 时只有两级
+     */
+    public void setDatas(String title, String[] step1Datas, Map<String, String[]> step2DatasMap, Map<String, String[]> step3DatasMap) {
+        this.title = title;
+        this.curParentName = title;
+        this.mStep1DatasMap = step1Datas;
+        this.curContents = step1Datas;
+        this.mStep2DatasMap = step2DatasMap;
+        this.mStep3DatasMap = step3DatasMap;
+        this.step = step3DatasMap != null ? 3 : 2;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
