@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -188,23 +187,29 @@ public class ComonPicPagerActivity extends Activity implements SampleBase.PhotoE
                         Thread thread = new Thread() {
                             @Override
                             public void run() {
-                                // Toast needs a Looper on this worker thread. loop() then runs the
-                                // toast's messages and does not return while the looper runs.
-                                Looper.prepare();
                                 try {
-                                    String savePath = SaveImgUtils.saveBitmap1(drawingCache, mContext);
+                                    final String savePath = SaveImgUtils.saveBitmap1(drawingCache, mContext);
                                     if (waitDialog != null && waitDialog.isShowing()) {
                                         waitDialog.dismiss();
                                     }
-                                    Toast.makeText(mContext, "保存图片成功！保存路径：" + savePath, Toast.LENGTH_LONG).show();
+                                    mActivity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mContext, "保存图片成功！保存路径：" + savePath, Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 } catch (IOException e) {
                                     if (waitDialog != null && waitDialog.isShowing()) {
                                         waitDialog.dismiss();
                                     }
-                                    Toast.makeText(mContext, "保存图片失败！", Toast.LENGTH_SHORT).show();
+                                    mActivity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mContext, "保存图片失败！", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                     e.printStackTrace();
                                 }
-                                Looper.loop();
                                 super.run();
                             }
                         };

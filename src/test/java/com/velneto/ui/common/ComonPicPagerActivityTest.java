@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,5 +96,19 @@ public class ComonPicPagerActivityTest {
 
         final File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Jaltaria");
         TestSupport.await(() -> album.list() != null && album.list().length == 1);
+    }
+
+    @Test
+    public void savingARemoteImageToastsThePathAndItsThreadEnds() throws Exception {
+        server.store.putFile("grow-up/p1.png", png());
+        Activity pager = start(Arrays.asList("grow-up/p1.png"), 0, false);
+        final View progress = pager.findViewById(R.id.id_progress_view);
+        TestSupport.await(() -> progress.getVisibility() == View.GONE);
+
+        pager.findViewById(R.id.save_photo).performClick();
+
+        TestSupport.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功！保存路径："));
+        TestSupport.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(ComonPicPagerActivity.class.getName() + "$")));
     }
 }
