@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -183,26 +182,33 @@ public class SkyOnlinePicPagerActivity extends Activity implements SampleBase.Ph
                         new Thread() {
                             @Override
                             public void run() {
-                                // Toast.makeText needs a Looper on this worker thread.
-                                Looper.prepare();
                                 try {
-                                    String savedPath = SaveImgUtils.saveBitmap1(drawingCache, mContext);
+                                    final String savedPath = SaveImgUtils.saveBitmap1(drawingCache, mContext);
                                     if (waitDialog != null && waitDialog.isShowing()) {
                                         waitDialog.dismiss();
                                     }
-                                    Toast.makeText(mContext, "保存图片成功！保存路径：" + savedPath, Toast
-                                            .LENGTH_LONG)
-                                            .show();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mContext, "保存图片成功！保存路径：" + savedPath, Toast
+                                                    .LENGTH_LONG)
+                                                    .show();
+                                        }
+                                    });
                                 } catch (IOException e) {
                                     if (waitDialog != null && waitDialog.isShowing()) {
                                         waitDialog.dismiss();
                                     }
-                                    Toast.makeText(mContext, "保存图片失败！", Toast
-                                            .LENGTH_SHORT)
-                                            .show();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(mContext, "保存图片失败！", Toast
+                                                    .LENGTH_SHORT)
+                                                    .show();
+                                        }
+                                    });
                                     e.printStackTrace();
                                 }
-                                Looper.loop();
                                 super.run();
                             }
                         }.start();
