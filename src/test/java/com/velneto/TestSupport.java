@@ -15,6 +15,7 @@ import com.velneto.ui.util.LebaoDataBase;
 import com.velneto.ui.util.MD5;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -82,6 +83,17 @@ public final class TestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /** Makes the server take ms longer to answer each of these links (it answers one request at a time). */
+    public static void slow(KgServer server, long ms, String... links) {
+        for (String link : links) {
+            KgServer.Route route = ReflectionHelpers.<Map<String, KgServer.Route>>getField(server, "api").get(link);
+            server.api(link, req -> {
+                Thread.sleep(ms);
+                return route.handle(req);
+            });
+        }
     }
 
     /** Keeps what a presenter reports. */

@@ -29,23 +29,15 @@ public class GrowDetailPresenter {
 
     ILoadPVListener mListener;
 
-    /**
-     * One requestType field serves all five requests, and onSuccess reads it only when the
-     * response arrives. A new call made before the previous one returns makes the earlier response
-     * parse as the new type. The values 1 to 5 mean something only inside this class.
-     */
-    int requestType = GETGROWDETAIL;
-
     public GrowDetailPresenter(ILoadPVListener listener) {
         mListener = listener;
     }
 
     public void getGrowDetail(Context context, String token, String id){
-        requestType = GETGROWDETAIL;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("id", id);
-        Api.getInstance(context).getData(Api.Link.GETGROWDETAIL, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETGROWDETAIL, params, customHttpHandler(GETGROWDETAIL));
     }
 
     /**
@@ -53,7 +45,6 @@ public class GrowDetailPresenter {
      * even when empty or null.
      */
     public void commentGrow(Context context, String token, String account_id, String growup_id, String content, String reply_account_id){
-        requestType = COMMENTGROW;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("account_id", account_id);
@@ -62,38 +53,39 @@ public class GrowDetailPresenter {
         if (!TextUtils.isEmpty(reply_account_id)) {
             params.put("reply_account_id", reply_account_id);
         }
-        Api.getInstance(context).getData(Api.Link.COMMENTGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.COMMENTGROW, params, customHttpHandler(COMMENTGROW));
     }
 
     public void delCommentGrow(Context context, String token, String comment_id){
-        requestType = DELCOMMENTGROW;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("comment_id", comment_id);
-        Api.getInstance(context).getData(Api.Link.DELCOMMENTGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELCOMMENTGROW, params, customHttpHandler(DELCOMMENTGROW));
     }
 
     public void delGrow(Context context, String token, String growup_id){
-        requestType = DELGROW;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("growup_id", growup_id);
-        Api.getInstance(context).getData(Api.Link.DELGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELGROW, params, customHttpHandler(DELGROW));
     }
 
     public void praiseGrow(Context context, String token, String growup_id){
-        requestType = PRAISEGROW;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("growup_id", growup_id);
-        Api.getInstance(context).getData(Api.Link.PRAISEGROW, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.PRAISEGROW, params, customHttpHandler(PRAISEGROW));
     }
 
+    private final Map<Integer, Api.CustomHttpHandler> handlers = new HashMap<Integer, Api.CustomHttpHandler>();
+
     /**
-     * One handler instance serves every request. onFailure hands the error straight to the
-     * listener whatever requestType is.
+     * One handler per request type, so an answer is parsed as the model of the request it answers
+     * even when another request was sent meanwhile. onFailure hands the error straight to the
+     * listener whatever the type.
      */
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler(final int requestType) {
+        if (!handlers.containsKey(requestType)) handlers.put(requestType, new Api.CustomHttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errorModel) {
             mListener.onLoadComplete(errorModel);
@@ -103,7 +95,7 @@ public class GrowDetailPresenter {
         public void onSuccess(Object object) {
 
             // An HttpErrorModel passes through unchanged. Otherwise the String is parsed into the
-            // model for the current request: COMMENTGROW yields HttpSuccessReplyModel, while
+            // model for this handler's request: COMMENTGROW yields HttpSuccessReplyModel, while
             // PRAISEGROW yields plain HttpSuccessModel. The listener tells the results apart only
             // by their type.
             switch (requestType) {
@@ -184,13 +176,15 @@ public class GrowDetailPresenter {
             }
 
         }
-    };
+    });
+        return handlers.get(requestType);
+    }
 
     /**
      * 描述：中断http请求
      */
     public void closeHttp() {
-        // Cancellation goes through the single handler that all five request types share.
-        customHttpHandler.onCancel();
+        // Cancels the answers of every request in flight, through each type's handler.
+        for (Api.CustomHttpHandler handler : handlers.values()) handler.onCancel();
     }
 }

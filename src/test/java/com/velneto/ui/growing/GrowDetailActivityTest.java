@@ -110,6 +110,17 @@ public class GrowDetailActivityTest {
         assertEquals("小明妈妈 觉得很赞", text(row(0), R.id.favortListTv));
     }
 
+    /** A like tapped just before a pull to refresh is sent while the refresh still loads on a slow server. */
+    @Test
+    public void aLikeSentWhileARefreshLoadsIsCountedAndTheRefreshShowsWithoutAnError() {
+        open("302", 0);
+        TestSupport.slow(server, 500, "getgrowdetail", "praisegrow");
+        row(0).findViewById(R.id.id_up_lin).performClick();
+        screen.onRefresh(); // the pull, within the like's 0.8 s animation
+        TestSupport.await(() -> text(row(0), R.id.id_up_tv).equals("1"));
+        assertNull(Screens.snackbar(screen));
+    }
+
     @Test
     public void aReplyWithAnEmojiShowsUnderThePostAndOwnCommentsAreDeleted() {
         open("301", 1);
