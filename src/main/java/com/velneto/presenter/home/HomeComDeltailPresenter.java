@@ -33,12 +33,6 @@ public class HomeComDeltailPresenter {
     final int DELCOMMUNITYPRAISE = 5;
     final int DELCOMMUNITY = 6;
 
-    /**
-     * One field serves every request and is overwritten by each call before sending. The response
-     * is parsed by its value on arrival, so wait for one answer before issuing the next request.
-     */
-    int requestType = GETCOMMUNITYCOMMENT;
-
     ILoadPVListener mListener;
 
     /**
@@ -48,11 +42,15 @@ public class HomeComDeltailPresenter {
         this.mListener = listener;
     }
 
+    private final Map<Integer, Api.CustomHttpHandler> handlers = new HashMap<Integer, Api.CustomHttpHandler>();
+
     /**
-     * One handler is shared by all requests. Each handled response ends in exactly one
-     * onLoadComplete: a model, a forwarded HttpErrorModel or a generic error.
+     * One handler per request type, so a praise sent while the comments load is parsed as its own
+     * model. Each handled response ends in exactly one onLoadComplete: a model, a forwarded
+     * HttpErrorModel or a generic error.
      */
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler(final int requestType) {
+        if (!handlers.containsKey(requestType)) handlers.put(requestType, new Api.CustomHttpHandler() {
 
         @Override
         public void onFailure(HttpErrorModel httpErrorModel) {
@@ -166,22 +164,22 @@ public class HomeComDeltailPresenter {
             }
 
         }
-    };
+    });
+        return handlers.get(requestType);
+    }
 
     /**
-     * Cancels through the shared handler, affecting whichever request is current.
+     * Cancels the answers of every request in flight.
      */
     public void closeHttp() {
-        customHttpHandler.onCancel();
+        for (Api.CustomHttpHandler handler : handlers.values()) handler.onCancel();
     }
 
     public void delCommunity(Context context, String token, String group_id) {
-        requestType = DELCOMMUNITY;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("group_id", group_id);
-        Api.getInstance(context).getData(Api.Link.DELCOMMUNITY, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELCOMMUNITY, params, customHttpHandler(DELCOMMUNITY));
     }
 
 
@@ -189,50 +187,40 @@ public class HomeComDeltailPresenter {
      * page is forwarded as the caller gives it, with no default.
      */
     public void getComCommentList(Context context, String token, String group_id, String page) {
-        requestType = GETCOMMUNITYCOMMENT;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("group_id", group_id);
         params.put("page", page);
 
-        Api.getInstance(context).getData(Api.Link.GETCOMMUNITYCOMMENT, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETCOMMUNITYCOMMENT, params, customHttpHandler(GETCOMMUNITYCOMMENT));
     }
 
     public void addCommunityPraise(Context context, String token, String group_id) {
-        requestType = ADDCOMMUNITYPRAISE;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("group_id", group_id);
 
-        Api.getInstance(context).getData(Api.Link.ADDCOMMUNITYPRAISE, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.ADDCOMMUNITYPRAISE, params, customHttpHandler(ADDCOMMUNITYPRAISE));
     }
 
     public void delCommunityPraise(Context context, String token, String group_id) {
-        requestType = DELCOMMUNITYPRAISE;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("group_id", group_id);
 
-        Api.getInstance(context).getData(Api.Link.DELCOMMUNITYPRAISE, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELCOMMUNITYPRAISE, params, customHttpHandler(DELCOMMUNITYPRAISE));
     }
 
     public void delComComment(Context context, String token, String comment_id) {
-        requestType = DELCOMMUNITYCOMMENT;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("comment_id", comment_id);
 
-        Api.getInstance(context).getData(Api.Link.DELCOMMUNITYCOMMENT, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELCOMMUNITYCOMMENT, params, customHttpHandler(DELCOMMUNITYCOMMENT));
     }
 
     public void addComComment(Context context, String token, String group_id, String content,
                               String reply_to_account_id, String replyer_to_type) {
-        requestType = ADDCOMMUNITYCOMMENT;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", token);
         params.put("group_id", group_id);
@@ -246,6 +234,6 @@ public class HomeComDeltailPresenter {
         if (!TextUtils.isEmpty(replyer_to_type) && !replyer_to_type.equals("-1"))
             params.put("replyer_to_type", replyer_to_type);
 
-        Api.getInstance(context).getData(Api.Link.ADDCOMMUNITYCOMMENT, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.ADDCOMMUNITYCOMMENT, params, customHttpHandler(ADDCOMMUNITYCOMMENT));
     }
 }

@@ -112,6 +112,16 @@ public class HomeComDetailActivityTest {
     }
 
     @Test
+    public void anUnpraiseTappedWhileTheCommentsReloadLeavesTheCommentsAndTheUnpraiseShown() {
+        server.store.insert("community_praises", new JsonParser().parse("{'group_id':'501','account_id':'201'}").getAsJsonObject());
+        HomeComDetailActivity screen = open(0);
+        screen.onRefresh(); // the pull
+        comment(screen, 0).findViewById(R.id.id_up_lin).performClick(); // the comments still loading
+        TestSupport.await(() -> "1".equals(text(comment(screen, 0), R.id.id_up_tv)) && "1".equals(text(comment(screen, 0), R.id.id_comment_tv)));
+        assertEquals("老师们辛苦了", text(comment(screen, 1), R.id.id_content_tv));
+    }
+
+    @Test
     public void theOwnPostPlaysItsMusicOpensItsVideoAndDeletedGoesBackAsNoModel() {
         JsonObject own = server.store.find("community_posts", "id", "503");
         own.addProperty("music_url", "music/star.wav");
