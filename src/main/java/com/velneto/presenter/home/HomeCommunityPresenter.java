@@ -37,12 +37,6 @@ public class HomeCommunityPresenter {
     final int DELCOMMUNITYCOMMENT = 6;
     final int GETCOMMUNITYNEWLIST = 7;
 
-    /**
-     * One field serves every request. Each call overwrites it, and the response is parsed by its
-     * value on arrival, so one request should finish before the next starts.
-     */
-    int requestType = GETCOMMUNITYLIST;
-
     ILoadPVListener mListener;
     private UserInfoModel user;
 
@@ -55,11 +49,15 @@ public class HomeCommunityPresenter {
         user = mdb.loadUserInfo();
     }
 
+    private final Map<Integer, Api.CustomHttpHandler> handlers = new HashMap<Integer, Api.CustomHttpHandler>();
+
     /**
-     * Shared by all requests. Each handled response reaches the listener once, as a model, a
+     * One handler per request type, so a praise, comment or delete sent while the list loads is
+     * parsed as its own model. Each handled response reaches the listener once, as a model, a
      * forwarded HttpErrorModel or a generic error.
      */
-    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
+    Api.CustomHttpHandler customHttpHandler(final int requestType) {
+        if (!handlers.containsKey(requestType)) handlers.put(requestType, new Api.CustomHttpHandler() {
 
         @Override
         public void onFailure(HttpErrorModel httpErrorModel) {
@@ -190,19 +188,19 @@ public class HomeCommunityPresenter {
             }
 
         }
-    };
+    });
+        return handlers.get(requestType);
+    }
 
     /**
      * The token argument is not sent. The stored user's token goes in its place.
      */
     public void getCommunityList(Context context, String token, String id, String categ) {
-        requestType = GETCOMMUNITYLIST;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("categ", categ);
         params.put("id", id);
-        Api.getInstance(context).getData(Api.Link.GETCOMMUNITYLIST, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETCOMMUNITYLIST, params, customHttpHandler(GETCOMMUNITYLIST));
     }
 
     /**
@@ -210,53 +208,43 @@ public class HomeCommunityPresenter {
      * strings, e.g. page_size 20 and page 1 become "20" and "1".
      */
     public void getCommunityList(Context context, int page_size, int page) {
-        requestType = GETCOMMUNITYNEWLIST;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("account_id", user.getData().getId());
         params.put("page_size", page_size+"");
         params.put("page", page+"");
-        Api.getInstance(context).getData(Api.Link.GETCOMMUNITYNEWLIST, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.GETCOMMUNITYNEWLIST, params, customHttpHandler(GETCOMMUNITYNEWLIST));
     }
 
     /**
      * Like all methods below, it takes no token argument and uses the stored user's token.
      */
     public void addCommunityPraise(Context context, String group_id) {
-        requestType = ADDCOMMUNITYPRAISE;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("group_id", group_id);
 
-        Api.getInstance(context).getData(Api.Link.ADDCOMMUNITYPRAISE, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.ADDCOMMUNITYPRAISE, params, customHttpHandler(ADDCOMMUNITYPRAISE));
     }
 
     public void delCommunityPraise(Context context, String group_id) {
-        requestType = DELCOMMUNITYPRAISE;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("group_id", group_id);
 
-        Api.getInstance(context).getData(Api.Link.DELCOMMUNITYPRAISE, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELCOMMUNITYPRAISE, params, customHttpHandler(DELCOMMUNITYPRAISE));
     }
 
     public void delCommunity(Context context, String group_id) {
-        requestType = DELCOMMUNITY;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("group_id", group_id);
 
-        Api.getInstance(context).getData(Api.Link.DELCOMMUNITY, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELCOMMUNITY, params, customHttpHandler(DELCOMMUNITY));
     }
 
     public void addComment(Context context, String group_id, String content,
                            String reply_to_account_id, String replyer_to_type) {
-        requestType = ADDCOMMUNITYCOMMENT;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("group_id", group_id);
@@ -269,16 +257,14 @@ public class HomeCommunityPresenter {
         if (!replyer_to_type.equals("-1"))
             params.put("replyer_to_type", replyer_to_type);
 
-        Api.getInstance(context).getData(Api.Link.ADDCOMMUNITYCOMMENT, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.ADDCOMMUNITYCOMMENT, params, customHttpHandler(ADDCOMMUNITYCOMMENT));
     }
 
     public void delComment(Context context, String comment_id) {
-        requestType = DELCOMMUNITYCOMMENT;
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", user.getData().getToken());
         params.put("comment_id", comment_id);
 
-        Api.getInstance(context).getData(Api.Link.DELCOMMUNITYCOMMENT, params, customHttpHandler);
+        Api.getInstance(context).getData(Api.Link.DELCOMMUNITYCOMMENT, params, customHttpHandler(DELCOMMUNITYCOMMENT));
     }
 }

@@ -1,6 +1,7 @@
 package com.velneto.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,17 @@ public class HomeCommunityNewActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv).performClick();
         TestSupport.await(() -> "1".equals(text(shown(screen, 0), R.id.id_comment_tv)));
         assertEquals(1, server.store.table("community_comments").size());
+    }
+
+    @Test
+    public void aPraiseSentWhileTheFeedReloadsIsCountedWithoutAnErrorToast() {
+        HomeCommunityNewActivity screen = Robolectric.buildActivity(HomeCommunityNewActivity.class).setup().get();
+        TestSupport.await(() -> rows(screen).getCount() == 3);
+        TestSupport.slow(server, 500, "getcommunitynewlist", "addcommunitypraise");
+        screen.onRefresh(); // the pull
+        shown(screen, 0).findViewById(R.id.id_up_lin).performClick(); // sent as its 0.5 s animation ends, the feed still loading
+        TestSupport.await(() -> "2".equals(text(shown(screen, 0), R.id.id_up_tv)));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
