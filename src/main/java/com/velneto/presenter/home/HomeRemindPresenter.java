@@ -27,18 +27,21 @@ public class HomeRemindPresenter
   final int DELREMIND = 3;
 
   ILoadPVListener mListener;
-  /**
-   * Holds the type of the last request sent, and onSuccess reads it when a response arrives. Wait
-   * for one answer before starting another call, or the earlier body is parsed as the later model.
-   */
-  int requestType = GETREMINDLIST;
 
   public HomeRemindPresenter(ILoadPVListener l)
   {
     mListener = l;
   }
 
-  Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler()
+  private final Map<Integer, Api.CustomHttpHandler> handlers = new HashMap<Integer, Api.CustomHttpHandler>();
+
+  /**
+   * One handler per request type, so a delete sent while the list loads is parsed as its own
+   * model.
+   */
+  Api.CustomHttpHandler customHttpHandler(final int requestType)
+  {
+    if (!handlers.containsKey(requestType)) handlers.put(requestType, new Api.CustomHttpHandler()
   {
     @Override
     public void onFailure(final HttpErrorModel errorModel)
@@ -113,40 +116,39 @@ public class HomeRemindPresenter
           break;
       }
     }
-  };
+  });
+    return handlers.get(requestType);
+  }
 
   /**
    * @desc 备忘录列表
    */
   public void getRemindList(Context context, String token, String page, String refreshtime)
   {
-    // Set before getData, because the handler reads it only when the answer comes.
-    requestType = GETREMINDLIST;
     Map<String, String> params = new HashMap<String, String>();
     params.put("token", token);
     params.put("page", page);
     params.put("refreshtime", refreshtime);
-    Api.getInstance(context).getData(Api.Link.GETREMINDLIST, params, customHttpHandler);
+    Api.getInstance(context).getData(Api.Link.GETREMINDLIST, params, customHttpHandler(GETREMINDLIST));
   }
 
   public void addRemind(Context context, String token, String content,
                         String remind_time, String teacher_id)
   {
-    requestType = ADDREMIND;
     Map<String, String> params = new HashMap<String, String>();
     params.put("token", token);
     params.put("content", content);
     params.put("remind_time", remind_time);
     params.put("teacher_id", teacher_id);
-    Api.getInstance(context).getData(Api.Link.ADDREMIND, params, customHttpHandler);
+    Api.getInstance(context).getData(Api.Link.ADDREMIND, params, customHttpHandler(ADDREMIND));
   }
 
   /**
-   * All three calls share this handler, so cancelling here affects whichever of them is running.
+   * Cancels the answers of every call in flight.
    */
   public void closeHttp()
   {
-    customHttpHandler.onCancel();
+    for (Api.CustomHttpHandler handler : handlers.values()) handler.onCancel();
   }
 
   /**
@@ -154,11 +156,10 @@ public class HomeRemindPresenter
    */
   public void delRemind(Context context, String token, String remind_id)
   {
-    requestType = DELREMIND;
     Map<String, String> params = new HashMap<String, String>();
     params.put("token", token);
     params.put("remind_id", remind_id);
-    Api.getInstance(context).getData(Api.Link.DELREMIND, params, customHttpHandler);
+    Api.getInstance(context).getData(Api.Link.DELREMIND, params, customHttpHandler(DELREMIND));
   }
 
 }
