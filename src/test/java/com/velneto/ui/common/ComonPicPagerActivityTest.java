@@ -86,7 +86,7 @@ public class ComonPicPagerActivityTest {
     }
 
     @Test
-    public void remoteImageIsLoadedFromTheServerAndSavedToTheAlbum() throws Exception {
+    public void remoteImageIsLoadedFromTheServerAndSavedToTheAlbumByAThreadThatEnds() throws Exception {
         server.store.putFile("grow-up/p1.png", png());
         Activity pager = start(Arrays.asList("grow-up/p1.png"), 0, false);
         final View progress = pager.findViewById(R.id.id_progress_view);
@@ -96,17 +96,6 @@ public class ComonPicPagerActivityTest {
 
         final File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Jaltaria");
         TestSupport.await(() -> album.list() != null && album.list().length == 1);
-    }
-
-    @Test
-    public void savingARemoteImageToastsThePathAndItsThreadEnds() throws Exception {
-        server.store.putFile("grow-up/p1.png", png());
-        Activity pager = start(Arrays.asList("grow-up/p1.png"), 0, false);
-        final View progress = pager.findViewById(R.id.id_progress_view);
-        TestSupport.await(() -> progress.getVisibility() == View.GONE);
-
-        pager.findViewById(R.id.save_photo).performClick();
-
         TestSupport.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功！保存路径："));
         TestSupport.await(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getClass().getName().startsWith(ComonPicPagerActivity.class.getName() + "$")));
